@@ -1,0 +1,48 @@
+package com.selvotix.tikivideostatus;
+
+import android.app.DownloadManager;
+import android.database.Cursor;
+
+import com.selvotix.tikivideostatus.TikiServices.AppUtils;
+
+/**
+ * Polls DownloadManager for one download ID until downloadStarted is cleared.
+ */
+final class DownloadProgressPoller implements Runnable {
+    final long downloadId;
+    final String fileName;
+
+    DownloadProgressPoller(long downloadId, String fileName) {
+        this.downloadId = downloadId;
+        this.fileName = fileName;
+    }
+
+    public void run() {
+        try {
+            DownloadManager.Query query = new DownloadManager.Query();
+            query.setFilterById(this.downloadId);
+            while (VideoDownloadHelper.downloadStarted) {
+                Cursor cursor = VideoDownloadHelper.downloadManager.query(query);
+                if (cursor != null && cursor.moveToFirst()) {
+                    cursor.moveToFirst();
+                    int i = cursor.getInt(cursor.getColumnIndex("bytes_so_far"));
+                    int totalSize = cursor.getInt(cursor.getColumnIndex("total_size"));
+                    // Widened to long before multiplying: 30,000,000 bytes × 100 = 3,000,000,000,
+                    // which exceeds the int maximum. Example: 1,500,000 of 6,000,000 gives 25.
+                    i = (int) ((((long) i) * 100) / ((long) totalSize));
+                    // 8 is DownloadManager.STATUS_SUCCESSFUL
+                    if (AppUtils.getStatus(cursor) == 8) {
+                        // Clearing the flag ends the loop after this pass, and -1 is the
+                        // completion marker ProgressUpdater checks for.
+                        VideoDownloadHelper.downloadStarted = false;
+                        i = -1;
+                    }
+                    VideoDownloadHelper.postProgressUpdate(i, this.fileName);
+                    cursor.close();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.selvotix.tikivideostatus;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+import java.util.Random;
+
+/**
+ * Shows the container when the Facebook banner loads. On error it shows a random local banner
+ * image in its place.
+ */
+final class FallbackBannerAdListener implements AdListener {
+    final ImageView fallbackImage;
+    final Context context;
+    final RelativeLayout container;
+
+    FallbackBannerAdListener(Context context, ImageView fallbackImage, RelativeLayout container) {
+        this.context = context;
+        this.fallbackImage = fallbackImage;
+        this.container = container;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        try {
+            float density = this.context.getResources().getDisplayMetrics().density;
+            // The index is 0–24, so bannerAdImages needs at least 25 entries. Otherwise the
+            // exception is only printed. The click listener gets the same index as the image.
+            int rand = new Random().nextInt((25 - 0) + 0) + 0;
+            final int realRandomNumber = rand;
+            // 0 is View.VISIBLE.
+            this.fallbackImage.setVisibility(0);
+            c.a.a.c_2.b(this.context).a(Integer.valueOf(SplashLaunchActivity.bannerAdImages[realRandomNumber])).a(this.fallbackImage);
+            this.fallbackImage.setOnClickListener(new FallbackBannerClickListener(this, realRandomNumber));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        this.container.setVisibility(0);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

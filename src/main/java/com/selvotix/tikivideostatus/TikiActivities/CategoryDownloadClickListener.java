@@ -1,0 +1,58 @@
+package com.selvotix.tikivideostatus.TikiActivities;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.selvotix.tikivideostatus.R;
+import com.selvotix.tikivideostatus.TikiServices.AppUtils;
+import com.selvotix.tikivideostatus.VideoDownloadHelper;
+
+/**
+ * Download button on a category row. Without network it shows a message. Otherwise it asks for
+ * confirmation, unless the helper already reports a downloaded file.
+ */
+class CategoryDownloadClickListener implements View.OnClickListener {
+  final TikiCategory_Status.VideoAdapter holder;
+  final int position;
+
+  CategoryDownloadClickListener(TikiCategory_Status.VideoAdapter holder, int position) {
+    this.holder = holder;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(View view) {
+
+    if (!AppUtils.isNetworkAvailable(holder.categoryStatus)) {
+      AppUtils.showNoInternetMessage(holder.categoryStatus);
+    }
+    else{
+      // The video is selected in the helper before the helper's downloadedFile is read for this
+      // position.
+      VideoDownloadHelper.setSelectedVideo(TikiCategory_Status.statusList,position);
+      if (VideoDownloadHelper.downloadedFile != null) {
+        AppUtils.showMessage(holder.categoryStatus, "Your video already downloaded!3");
+        return;
+      }
+
+      AlertDialog.Builder confirmDialog = new AlertDialog.Builder(holder.categoryStatus);
+      confirmDialog.b("Are you sure you want to download this Video ?");
+      confirmDialog.a(TikiCategory_Status.statusList.get(position).getName());
+      confirmDialog.a(true);
+      confirmDialog.b("Download", new ConfirmDownloadListener(this));
+      confirmDialog.a("Cancel", new CancelDialogListener(this));
+
+      AlertDialog dialog = confirmDialog.a();
+      dialog.show();
+
+      // The buttons exist only after show(). Both are tinted colorPrimary.
+      Button nbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+      nbutton.setTextColor(holder.categoryStatus.getResources().getColor(R.color.colorPrimary));
+      Button pbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+      pbutton.setTextColor(holder.categoryStatus.getResources().getColor(R.color.colorPrimary));
+    }
+  }
+}

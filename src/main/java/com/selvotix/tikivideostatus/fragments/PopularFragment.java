@@ -1,0 +1,289 @@
+package com.selvotix.tikivideostatus.fragments;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.z;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k;
+
+import c.a.a.c.b.n;
+import c.a.a.c_2;
+import c.a.a.g.d_2;
+import c.a.a.j;
+import c.b.d.p;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.selvotix.tikivideostatus.R;
+import com.selvotix.tikivideostatus.SplashLaunchActivity;
+import com.selvotix.tikivideostatus.TikiActivities.TikiSplashScreen_Status;
+import com.selvotix.tikivideostatus.TikiServices.ApiClient;
+import com.selvotix.tikivideostatus.TikiServices.AppUtils;
+import com.selvotix.tikivideostatus.model.VideoItem;
+import com.selvotix.tikivideostatus.response.VideoListResponse;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Lists popular videos in a two-column grid. Each page is appended to videoList, which the adapter
+ * publishes as the static videos list for the cell listeners.
+ */
+public class PopularFragment extends z implements View.OnClickListener {
+    List<VideoItem> videoList;
+    RecyclerView recyclerView;
+    PopularFragment.VideoAdapter adapter;
+    GridLayoutManager gridLayoutManager;
+
+    int pageNumber = 1;
+
+    List<VideoItem> pageItems;
+    Button reloadButton;
+    LinearLayout networkLayout;
+
+    /**
+     * Shared by the adapter and the download and play listeners, which index it by cell position.
+     * The adapter constructor assigns it the same list object as videoList, not a copy.
+     */
+    public static List<VideoItem> videos;
+    /**
+     * Static, so it outlives this fragment. The offline views are revealed only on the first
+     * offline attempt in the process.
+     */
+    public static boolean initialLoad = true;
+
+    /**
+     * Requests page pageNumber. When offline, it only updates views, and only the first time.
+     */
+    public void loadPopular() {
+        if (AppUtils.isNetworkAvailable(m())) {
+            RequestParams params = new RequestParams();
+            params.add("type", "popular");
+            params.add("page", String.valueOf(pageNumber));
+
+            String requestUrl = "https://videoapp.example/admin/api/feed_api.php?key=" + TikiSplashScreen_Status.apiKey
+                    + "&param_key=" + TikiSplashScreen_Status.paramKey;
+            // The page number travels in the query string; with pageNumber 1 this appends
+            // "&page=1".
+            String res = "&req=popularstatus&video_type=1&page=" + String.valueOf(pageNumber);
+            requestUrl = requestUrl + res;
+
+            ApiClient api = new ApiClient();
+            api.getClient().get(requestUrl, new PopularFragment.VideoResponseHandler());
+
+        } else {
+            if (initialLoad) {
+                // Cleared before touching views, so later offline attempts change nothing.
+                initialLoad = false;
+                networkLayout.setVisibility(View.VISIBLE);
+                reloadButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates fragment_popular and keeps the recycler, reload button and network layout for
+        // later steps.
+        View v = inflater.inflate(R.layout.fragment_popular, container, false);
+        RelativeLayout btm10Layout = (RelativeLayout) v.findViewById(R.id.btm10);
+        RelativeLayout ads2Layout = (RelativeLayout) v.findViewById(R.id.ads2);
+        ImageView bannerAdsView = (ImageView) v.findViewById(R.id.bannerads);
+        SplashLaunchActivity.showBannerAd(f(), btm10Layout,ads2Layout,bannerAdsView);
+        recyclerView = (RecyclerView) v.findViewById(R.id.BindData);
+        reloadButton = (Button) v.findViewById(R.id.btnReload);
+        networkLayout = (LinearLayout) v.findViewById(R.id.divNetwork);
+        return v;
+    }
+
+    @Override
+    public void aa() {
+        super.aa();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shows the network layout again and retries the current page.
+        if (view == reloadButton) {
+            networkLayout.setVisibility(View.VISIBLE);
+            loadPopular();
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(new k());
+        gridLayoutManager = new GridLayoutManager(m(), 2);
+        // The span lookup reads adapter, which is set only after the first successful page.
+        gridLayoutManager.a(new PopularFragment.GridSpanSizeLookup());
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        recyclerView.a(new PopularScrollListener(this));
+
+        // The network layout stays visible until the first page arrives. Reload stays hidden until
+        // a failure or the first offline attempt.
+        networkLayout.setVisibility(View.VISIBLE);
+        reloadButton.setVisibility(View.GONE);
+        reloadButton.setOnClickListener(this);
+        // Must exist before loadPopular(), because the response handler appends to it.
+        videoList = new ArrayList<>();
+        loadPopular();
+    }
+
+    /**
+     * A failure shows a message and reveals reload. A success appends one page to videoList.
+     */
+    class VideoResponseHandler extends JsonHttpResponseHandler {
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            try {
+                // Exceptions here are only printed; the views keep whatever state they had
+                // reached.
+                AppUtils.showMessage(m(), "Oops!!! Please try again");
+                networkLayout.setVisibility(View.VISIBLE);
+                reloadButton.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+
+    public void onSuccess(int statusCode,Header[] headers,JSONObject response)
+        {
+            super.onSuccess(statusCode, headers, response);
+            // A null or empty JSON response is ignored and leaves every view unchanged.
+            if (response != null) {
+                try {
+                    if (response.length() != 0) {
+                        VideoListResponse data = new p().a(response.toString(), VideoListResponse.class);
+                        pageItems = new ArrayList<>();
+                        pageItems = data.getVideos();
+                        // Pages accumulate in arrival order; items repeated across pages are kept.
+                        videoList.addAll(pageItems);
+                        // The first page builds the adapter over videoList itself and hides the
+                        // network layout; later pages only call e().
+                        if (adapter != null)
+                            adapter.e();
+                        else {
+                            adapter = new PopularFragment.VideoAdapter(PopularFragment.this, videoList);
+                            recyclerView.setAdapter(adapter);
+                            networkLayout.setVisibility(View.GONE);
+                        }
+                    }
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                    // On a parse error, reload is offered only if the views were created.
+                    if (networkLayout != null) {
+                        networkLayout.setVisibility(View.VISIBLE);
+                        reloadButton.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            try {
+                AppUtils.showMessage(m(),"Oops!!! Please try again");
+                networkLayout.setVisibility(View.VISIBLE);
+                reloadButton.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Reads the static videos list; the constructor's fragment argument is not stored.
+     */
+    public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder> {
+        // Enclosing fragment, used by the click listeners of the cells
+        final PopularFragment fragment = PopularFragment.this;
+
+        public class VideoViewHolder extends RecyclerView.x {
+            public LinearLayout cellLayout;
+            public ImageView thumbnail;
+            public ImageView downloadButton;
+            public TextView titleView;
+            public TextView viewsView;
+
+            final VideoAdapter adapter;
+
+            public VideoViewHolder(VideoAdapter videoAdapter,View view) {
+                super(view);
+                adapter = videoAdapter;
+                cellLayout = (LinearLayout) view.findViewById(R.id.divHome1);
+                thumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
+                downloadButton = (ImageView) view.findViewById(R.id.imgDownload);
+                titleView = (TextView) view.findViewById(R.id.lblTitle);
+                viewsView = (TextView) view.findViewById(R.id.lblViews);
+            }
+        }
+
+        /**
+         * Binds the title, the view count with " Views" appended ("120" shows "120 Views") and the
+         * thumbnail with splash as placeholder. Both listeners capture i at bind time.
+         */
+        @Override
+        public void b(VideoViewHolder videoViewHolder, int i ) {
+            videoViewHolder.titleView.setText(videos.get(i).getName());
+            videoViewHolder.viewsView.setText(videos.get(i).getViews() + " Views");
+            j<Drawable> b1 = c_2.b(PopularFragment.this.m()).a(videos.get(i).getImgUrl());
+            b1.a(d_2.b(n.a).a(R.drawable.splash));
+            b1.a(videoViewHolder.thumbnail);
+            videoViewHolder.downloadButton.setOnClickListener(new DownloadClickListener2(this, i));
+            videoViewHolder.b_4.setOnClickListener(new VideoPlayListener(this, i));
+        }
+
+        public VideoAdapter(PopularFragment fragment,List<VideoItem> videoList) {
+            // Assigns the same list object, so later addAll calls on videoList show up here.
+            videos = videoList;
+        }
+
+        @Override
+        public int b() {
+            return videos.size();
+        }
+
+        @Override
+        public VideoViewHolder b(ViewGroup viewGroup, int i) {
+            return new VideoViewHolder(this, LayoutInflater.from(PopularFragment.this.m()).inflate(R.layout.video_cell, viewGroup, false));
+        }
+    }
+
+    class GridSpanSizeLookup extends GridLayoutManager.c_2 {
+        @Override
+        public int a(int position) {
+            // Type 0 takes one of the two columns; type 2 spans both.
+            int itemType = adapter.b(position);
+            if (itemType != 0) {
+                if (itemType != 2)
+                    return -1;
+                else
+                    return 2;
+            } else
+                return 1;
+        }
+    }
+
+
+}
