@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
   * When a bitmap arrives, it becomes the owner's layout background, and the layout gets at least
   * minHeight pixels. The Drawable callbacks do nothing.
   */
- class BannerImageCallback implements c.d.a.P {
+ class BannerImageCallback implements com.squareup.picasso.Target {
     final RandomBannerAdListener owner;
     final int minHeight;
     BannerImageCallback(RandomBannerAdListener owner, int minHeight) {
@@ -16,16 +16,16 @@ import android.graphics.drawable.Drawable;
         this.minHeight=minHeight;
     }
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
     @Override
-    public void a(Bitmap bitmap, c.d.a.C.d_2 transition) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom transition) {
         owner.layout.setMinimumHeight(minHeight);
         BitmapDrawable background = new BitmapDrawable(bitmap);
         owner.layout.setBackground(background);
 
     }
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Saves the delivered bitmap as a JPEG in TikiMainActivity_Status.imageDir.
  */
-final class BitmapSaveTarget implements c.d.a.P {
+final class BitmapSaveTarget implements com.squareup.picasso.Target {
     final List items;
     final int position;
 
@@ -27,7 +27,7 @@ final class BitmapSaveTarget implements c.d.a.P {
         this.position = i;
     }
 
-    public void a(Bitmap bitmap, c.d.a.C.d_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         Log.e("dddd....hh.......", "bitmap :::: " + bitmap);
         try {
             // mkdirs also creates missing parent directories.
@@ -51,11 +51,11 @@ final class BitmapSaveTarget implements c.d.a.P {
     /**
      * These two callbacks only log; nothing is saved or retried.
      */
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         Log.e("kkkk....hh.......", "onBitmapFailed .............................");
     }
 
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         Log.e("kkkk....hh.......", "onPrepareLoad .............................");
     }
 }

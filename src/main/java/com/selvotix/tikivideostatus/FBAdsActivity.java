@@ -54,7 +54,7 @@ public class FBAdsActivity extends AppCompatActivity {
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         SplashLaunchActivity.initAds(this);
         SplashLaunchActivity.loadNativeAd(this, (ShimmerFrameLayout) findViewById(R.id.shimmer_300), (FrameLayout) findViewById(R.id.fl_adplaceholder), (ImageView) findViewById(R.id.banner_image), (RelativeLayout) findViewById(R.id.nativeAds), (RelativeLayout) findViewById(R.id.sNativeAds));
-        SplashLaunchActivity.loadBannerAd(this, (RelativeLayout) findViewById(R.id.btm10), (RelativeLayout) findViewById(R.id.ads2), (ImageView) findViewById(R.id.bannerads));
+        SplashLaunchActivity.showBannerAd(this, (RelativeLayout) findViewById(R.id.btm10), (RelativeLayout) findViewById(R.id.ads2), (ImageView) findViewById(R.id.bannerads));
         menuHolder = findViewById(R.id.menu_h);
         // onBackPressed uses bannerLayout, so it has to be assigned here.
         bannerLayout = findViewById(R.id.ry_banner);

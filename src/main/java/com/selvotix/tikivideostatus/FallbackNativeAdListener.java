@@ -16,7 +16,7 @@ import java.util.Random;
 
  /**
   * Puts the Facebook native ad into nativeContainer when it loads. On error it hides the container
-  * and shows a random nativeAdImages entry instead. In both cases b() is called on the shimmer and
+  * and shows a random nativeAdImages entry instead. In both cases stopShimmer() is called on the shimmer and
   * the shimmer is hidden.
   */
  final class FallbackNativeAdListener implements NativeAdListener {
@@ -47,7 +47,7 @@ import java.util.Random;
             int realRandomNumber = rand;
             c.a.a.c_2.b(context).a(Integer.valueOf(SplashLaunchActivity.nativeAdImages[realRandomNumber])).a(fallbackImage);
             nativeContainer.setVisibility(View.GONE);
-            shimmerLayout.b();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
 
             fallbackImage.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ import java.util.Random;
     @Override
     public void onAdLoaded(Ad ad) {
         fallbackImage.setVisibility(View.GONE);
-        shimmerLayout.b();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
 
         // The rendered view is added without clearing nativeContainer, so a second load would

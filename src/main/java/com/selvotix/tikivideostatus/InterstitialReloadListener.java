@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAdListener;
 final class InterstitialReloadListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        InterstitialAd interstitialAd = SplashLaunchActivity.interstitialAd;
+        InterstitialAd interstitialAd = SplashLaunchActivity.pendingInterstitial;
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                 .withAdListener(SplashLaunchActivity.interstitialAdListener).build());
     }

@@ -20,7 +20,7 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.o.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
         wc.a(wc.h.VERBOSE, wc.h.NONE);
         // OneSignal Initialization
         wc.b(getApplicationContext());

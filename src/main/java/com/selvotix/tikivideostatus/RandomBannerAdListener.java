@@ -30,7 +30,7 @@ import java.util.Random;
             int rand = new Random().nextInt((25 - 0) + 0) + 0;
             final int realRandomNumber = rand;
             this.layout.setOnClickListener(new BannerImageClickListener(this, realRandomNumber));
-            c.d.a.C.a(this.context).a(SplashLaunchActivity.bannerAdImages[realRandomNumber]).a(new BannerImageCallback(this, bannerHeight));
+            com.squareup.picasso.Picasso.with(this.context).load(SplashLaunchActivity.bannerAdImages[realRandomNumber]).into(new BannerImageCallback(this, bannerHeight));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ class SplashConfigListener implements com.google.firebase.database.r {
         // Every child overwrites the same statics, so the last child wins. If there are no
         // children, the previous values stay.
         for (com.google.firebase.database.c_2 next : dataSnapshot.a("0").a("ads").a()) {
-            SplashLaunchActivity.appCheckAds = next.a("appcheckads").d().toString();
+            SplashLaunchActivity.adType = next.a("appcheckads").d().toString();
             SplashLaunchActivity.admobAppId = next.a("admobappid").d().toString();
             SplashLaunchActivity.admobBannerId = next.a("admobbanner").d().toString();
             SplashLaunchActivity.admobInterstitialId = next.a("admobinter").d().toString();
@@ -30,11 +30,11 @@ class SplashConfigListener implements com.google.firebase.database.r {
     }
 
     /**
-     * On error, appCheckAds becomes "fb" and all IDs are blanked, and the start view is still
+     * On error, adType becomes "fb" and all IDs are blanked, and the start view is still
      * shown so the splash never stalls.
      */
     public void a(com.google.firebase.database.d_2 error) {
-        SplashLaunchActivity.appCheckAds = "fb";
+        SplashLaunchActivity.adType = "fb";
         SplashLaunchActivity.admobAppId = "";
         SplashLaunchActivity.admobBannerId = "";
         SplashLaunchActivity.admobInterstitialId = "";

@@ -52,7 +52,7 @@ public class VideoDownloadHelper {
     public static void preloadVideo(List<VideoItem> videoItem, int status_no) {
         String uu = videoList.get(status_no).getImgUrl().replace(" ", "%20");
         Log.e("dddd....hh.......", "uu :::: " + uu);
-        c.d.a.C.a(activity).a(uu).a(new BitmapSaveTarget(videoItem, status_no));
+        com.squareup.picasso.Picasso.with(activity).load(uu).into(new BitmapSaveTarget(videoItem, status_no));
     }
 
     /**

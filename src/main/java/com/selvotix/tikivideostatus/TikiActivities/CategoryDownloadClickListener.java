@@ -34,18 +34,18 @@ class CategoryDownloadClickListener implements View.OnClickListener {
       // position.
       VideoDownloadHelper.setSelectedVideo(TikiCategory_Status.statusList,position);
       if (VideoDownloadHelper.downloadedFile != null) {
-        AppUtils.showMessage(holder.categoryStatus, "Your video already downloaded!3");
+        AppUtils.showToast(holder.categoryStatus, "Your video already downloaded!3");
         return;
       }
 
       AlertDialog.Builder confirmDialog = new AlertDialog.Builder(holder.categoryStatus);
-      confirmDialog.b("Are you sure you want to download this Video ?");
-      confirmDialog.a(TikiCategory_Status.statusList.get(position).getName());
-      confirmDialog.a(true);
-      confirmDialog.b("Download", new ConfirmDownloadListener(this));
-      confirmDialog.a("Cancel", new CancelDialogListener(this));
+      confirmDialog.setMessage("Are you sure you want to download this Video ?");
+      confirmDialog.setTitle(TikiCategory_Status.statusList.get(position).getName());
+      confirmDialog.setCancelable(true);
+      confirmDialog.setPositiveButton("Download", new ConfirmDownloadListener(this));
+      confirmDialog.setNegativeButton("Cancel", new CancelDialogListener(this));
 
-      AlertDialog dialog = confirmDialog.a();
+      AlertDialog dialog = confirmDialog.create();
       dialog.show();
 
       // The buttons exist only after show(). Both are tinted colorPrimary.

@@ -32,7 +32,7 @@ class CategoryItemClickListener implements View.OnClickListener {
     // tabCount 3 it shows at counts 0, 3 and 6. The counter grows in both branches.
     if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
       TikiMainActivity_Status.unusedCounter++;
-      SplashLaunchActivity.showInterstitialAndStart(holder.categoryStatus.context, intent);
+      SplashLaunchActivity.showInterstitialAd(holder.categoryStatus.context, intent);
     } else {
       TikiMainActivity_Status.unusedCounter++;
       holder.categoryStatus.startActivity(intent);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.c.b.n;
 import c.a.a.j;
-import c.b.d.p;
+import com.google.gson.Gson;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -73,7 +73,7 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
         ImageView imageView = findViewById(R.id.ad0);
         SplashLaunchActivity.loadAdImage(this, imageView);
         SplashLaunchActivity.initAds(this);
-        SplashLaunchActivity.loadBannerAd(this,
+        SplashLaunchActivity.showBannerAd(this,
                 (RelativeLayout) findViewById(R.id.btm10),
                 (RelativeLayout) findViewById(R.id.ads2),
                 (ImageView) findViewById(R.id.bannerads));
@@ -176,6 +176,9 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
     }
 
     public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
+        // enclosing activity, used by the item click listeners
+        final TikiCategory_Status categoryStatus = TikiCategory_Status.this;
+
         /**
          * The dataSet becomes the static statusList; the adapter keeps no list of its own.
          */
@@ -196,7 +199,7 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
                 super(view);
                 this.adapter = homeAdapter;
 
-                cellLayout = (LinearLayout)view.findViewById(R.id.divHome);
+                cellLayout = (LinearLayout)view.findViewById(R.id.divHome1);
                 this.thumbnailView = (ImageView) view.findViewById(R.id.imgThumbnail);
                 this.downloadView = (ImageView) view.findViewById(R.id.imgDownload);
                 this.titleView = (TextView) view.findViewById(R.id.lblTitle);
@@ -206,9 +209,9 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
-            videoViewHolder.titleView.setText(statusList.get(i).getTitle());
+            videoViewHolder.titleView.setText(statusList.get(i).getName());
             videoViewHolder.viewsView.setText(statusList.get(i).getViews() + " Views");
-            j<Drawable> builder = c.a.a.c_2.b(context).a(statusList.get(i).getThumbnailUrl());
+            j<Drawable> builder = c.a.a.c_2.b(context).a(statusList.get(i).getImgUrl());
             builder.a(c.a.a.g.d_2.b(n.a).a(R.drawable.splash));
             builder.a(videoViewHolder.thumbnailView);
 
@@ -249,7 +252,7 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
             if (jSONObject != null) {
                 try {
                     if (jSONObject.length() != 0) {
-                        VideoListResponse response = new p().a(jSONObject.toString(), VideoListResponse.class);
+                        VideoListResponse response = new Gson().fromJson(jSONObject.toString(), VideoListResponse.class);
                         newItems = new ArrayList<>();
                         newItems = response.getVideos();
                         int adPosition = 0;
@@ -277,10 +280,10 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
                             // any other adType attaches the plain adapter. Either way, the adapter
                             // field keeps the unwrapped VideoAdapter.
                             if (SplashLaunchActivity.adType.equals("fb")) {
-                                FacebookAdAdapter fbAdapter = FacebookAdAdapter.FacebookAdAdapterBuilder.with(SplashLaunchActivity.fbNativeAd, adapter, 5).build();
+                                FacebookAdAdapter fbAdapter = FacebookAdAdapter.FacebookAdAdapterBuilder.with(SplashLaunchActivity.fbNativeId, adapter, 5).build();
                                 recyclerView.setAdapter(fbAdapter);
                             } else if (SplashLaunchActivity.adType.equals("admob")) {
-                                AdMobAdapter.AdMobAdapterBuilder builder1 = AdMobAdapter.AdMobAdapterBuilder.with(SplashLaunchActivity.admobNativeAd, adapter, "custom");
+                                AdMobAdapter.AdMobAdapterBuilder builder1 = AdMobAdapter.AdMobAdapterBuilder.with(SplashLaunchActivity.admobNativeId, adapter, "custom");
                                 builder1.setAdInterval(5);
                                 AdMobAdapter admobAdapter = builder1.build();
                                 recyclerView.setAdapter(admobAdapter);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ra;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,7 +33,7 @@ import java.io.File;
  */
 public class TikiMainActivity_Status extends AppCompatActivity {
 
-    public static int     defaultCount           = 5;
+    public static int     tabCount           = 5;
     public static int     savedImageCount;
     public static int    savedVideoCount;
     public static int    unusedCounter;
@@ -68,7 +68,7 @@ public class TikiMainActivity_Status extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        SplashLaunchActivity.initActivity(this);
+        SplashLaunchActivity.initAds(this);
 
         context = this;
 
@@ -196,7 +196,7 @@ public class TikiMainActivity_Status extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         // TabLayoutOnPageChangeListener moves the tab indicator as the pager scrolls;
         // TabSelectedListener moves the pager the other way.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.a(new TabSelectedListener(this));
     }
 
@@ -227,7 +227,7 @@ public class TikiMainActivity_Status extends AppCompatActivity {
         }
     }
 
-    public class MainPagerAdapter extends ra {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
         int tabCount;
 
         public MainPagerAdapter(TikiMainActivity_Status tikiMainActivity_status, FragmentManager fragmentManager, int count) {
@@ -236,12 +236,12 @@ public class TikiMainActivity_Status extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabCount;
         }
 
         @Override
-        public Fragment c(int i) {
+        public Fragment getItem(int i) {
             // Positions follow the tab order in setupTabs, so reordering one means reordering the
             // other. Each call returns a new fragment instance, and any position outside 0-3
             // yields null.

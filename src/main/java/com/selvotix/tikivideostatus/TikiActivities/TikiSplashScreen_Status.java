@@ -11,7 +11,7 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.d.p;
+import com.google.gson.Gson;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -87,7 +87,7 @@ public class TikiSplashScreen_Status extends AppCompatActivity {
                     if (response.length() != 0) {
 
                         // A parse error here lands in the catch below and still opens the app.
-                        ApiResponse apiResponse = new p().a(response.toString(), ApiResponse.class);
+                        ApiResponse apiResponse = new Gson().fromJson(response.toString(), ApiResponse.class);
 
                         // A null parse result is treated the same as flag=false.
                         if (apiResponse != null && apiResponse.getFlag()) {
@@ -99,7 +99,7 @@ public class TikiSplashScreen_Status extends AppCompatActivity {
 
                             } else {
 
-                                apiResponse.getData().getValue();
+                                apiResponse.getData().getPayload();
                             }
 
 

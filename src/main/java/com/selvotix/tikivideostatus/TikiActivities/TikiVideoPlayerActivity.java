@@ -133,8 +133,8 @@ public class TikiVideoPlayerActivity extends AppCompatActivity implements View.O
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_video_play);
 
-    SplashLaunchActivity.showAdImage(this, (ImageView) findViewById(R.id.ad0));
-    SplashLaunchActivity.loadInterstitialAd(this);
+    SplashLaunchActivity.loadAdImage(this, (ImageView) findViewById(R.id.ad0));
+    SplashLaunchActivity.initAds(this);
     SplashLaunchActivity.showBannerAd(this, (RelativeLayout) findViewById(R.id.btm10),
         (RelativeLayout) findViewById(R.id.ads2),(ImageView) findViewById(R.id.bannerads));
     Random objGenerator = new Random();
@@ -256,10 +256,10 @@ public class TikiVideoPlayerActivity extends AppCompatActivity implements View.O
       String fileName = videoList.get(videoIndex).getName().replace("..","");
       String extension = temp.substring(temp.lastIndexOf("."));
       fileName = fileName.concat(extension);
-      File file = new File(AppUtils.getVideoFile(fileName).toString());
+      File file = new File(AppUtils.getDownloadFile(fileName).toString());
       if (file.exists())
       {
-          downloadedFile = AppUtils.getVideoFile(fileName);
+          downloadedFile = AppUtils.getDownloadFile(fileName);
       }
       else
       {
@@ -302,7 +302,7 @@ public class TikiVideoPlayerActivity extends AppCompatActivity implements View.O
         else {
           VideoDownloadHelper.setSelectedVideo(videoList,videoIndex);
           if (downloadedFile != null) {
-            AppUtils.showMessage(this, "Your video already downloaded!4");
+            AppUtils.showToast(this, "Your video already downloaded!4");
             return;
           }
 
@@ -311,13 +311,13 @@ public class TikiVideoPlayerActivity extends AppCompatActivity implements View.O
           // back to 0.
           pendingAction = 8;
           AlertDialog.Builder confirmDialog = new AlertDialog.Builder(this);
-          confirmDialog.b("Are you sure you want to download this Video ?");
-          confirmDialog.a(videoList.get(videoIndex).getName());
-          confirmDialog.a(true);
-          confirmDialog.b("Download", new PlayerConfirmDownloadListener(this));
-          confirmDialog.a("Cancel", new PlayerCancelDialogListener(this));
+          confirmDialog.setMessage("Are you sure you want to download this Video ?");
+          confirmDialog.setTitle(videoList.get(videoIndex).getName());
+          confirmDialog.setCancelable(true);
+          confirmDialog.setPositiveButton("Download", new PlayerConfirmDownloadListener(this));
+          confirmDialog.setNegativeButton("Cancel", new PlayerCancelDialogListener(this));
 
-          AlertDialog dialog = confirmDialog.a();
+          AlertDialog dialog = confirmDialog.create();
           dialog.show();
 
           // AlertDialog buttons exist only after show(), so tinting must come after it.
@@ -398,9 +398,9 @@ public class TikiVideoPlayerActivity extends AppCompatActivity implements View.O
 
       if(v.getId() == R.id.ic_menu){
         PopupMenu popup = new PopupMenu(this, v);
-        popup.b().inflate(R.menu.videoview_popup, popup.a());
-        popup.a(new PlayerPopupMenuListener(this));
-        popup.c();
+        popup.getMenuInflater().inflate(R.menu.videoview_popup, popup.getMenu());
+        popup.setOnMenuItemClickListener(new PlayerPopupMenuListener(this));
+        popup.show();
         return;
       }
     }

@@ -22,7 +22,7 @@ class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.adapter.fragment.f(), TikiCategory_Status.class);
+        Intent intent = new Intent(this.adapter.fragment.getActivity(), TikiCategory_Status.class);
         intent.putExtra("catname", this.adapter.fragment.categoryIds.get(this.position));
         intent.putExtra("is_lang", "yes");
         // Every tabCount-th click is started through the ad launcher
@@ -31,10 +31,10 @@ class CategoryClickListener implements View.OnClickListener {
             // clicks 1, 4 and 7 go through the ad launcher. A tabCount of 0 makes the modulo throw
             // ArithmeticException.
             TikiMainActivity_Status.unusedCounter++;
-            SplashLaunchActivity.startActivityWithAd(this.adapter.fragment.f(), intent);
+            SplashLaunchActivity.showInterstitialAd(this.adapter.fragment.getActivity(), intent);
             return;
         }
         TikiMainActivity_Status.unusedCounter++;
-        this.adapter.fragment.a(intent);
+        this.adapter.fragment.startActivity(intent);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * A grid of fixed categories. The names, ids and image lists are parallel, so index i in each
  * describes the same category.
  */
-public class CategoryFragment extends z {
+public class CategoryFragment extends Fragment {
     List<String> categoryNames;
     List<String> categoryIds;
     ArrayList<CategoryAd> categoryAds;
@@ -40,7 +40,7 @@ public class CategoryFragment extends z {
      * Adapter over CategoryAd items. Each item carries a name and, in its count field, a drawable
      * resource id.
      */
-    public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryViewHolder> {
+    public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
         private List<CategoryAd> items;
         final CategoryFragment fragment;
 
@@ -50,32 +50,32 @@ public class CategoryFragment extends z {
         }
 
         @Override
-        public CategoryViewHolder b(ViewGroup viewGroup, int i) {
+        public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
             return new CategoryViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.allcatlistitem, viewGroup, false));
         }
 
         @Override
-        public void b(CategoryViewHolder categoryViewHolder, int i) {
+        public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int i) {
             categoryViewHolder.nameText.setText(this.items.get(i).getCategory());
             Log.d("cccc...", "........adap..............getCategory()...." + this.items.get(i).getCategory());
             // The listener captures the bind position and uses it to index categoryIds. Item order
             // here must therefore match that list.
-            categoryViewHolder.b_4.setOnClickListener(new CategoryClickListener(this, i));
+            categoryViewHolder.itemView.setOnClickListener(new CategoryClickListener(this, i));
             // The count field holds a drawable id, so it is loaded as an image resource, with the
             // splash drawable as placeholder.
-            c.a.a.j<Drawable> request = c.a.a.c_2.b(CategoryFragment.this.m()).a(Integer.valueOf(this.items.get(i).getCount()));
+            c.a.a.j<Drawable> request = c.a.a.c_2.b(CategoryFragment.this.getContext()).a(Integer.valueOf(this.items.get(i).getCount()));
             request.a(c.a.a.g.d_2.b(c.a.a.c.b.n.a).a(R.drawable.splash));
             request.a(categoryViewHolder.imageView);
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             Log.d("cccc...", "........adap..............f13662b...." + this.items.size());
             return this.items.size();
         }
 
-        public class CategoryViewHolder extends RecyclerView.x {
+        public class CategoryViewHolder extends RecyclerView.ViewHolder {
             final CategoryAdapter adapter;
             public TextView nameText;
             public ImageView imageView;
@@ -90,13 +90,13 @@ public class CategoryFragment extends z {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
-        SplashLaunchActivity.loadAdImage(f(), (ImageView) inflate.findViewById(R.id.ad0));
+        SplashLaunchActivity.loadAdImage(getActivity(), (ImageView) inflate.findViewById(R.id.ad0));
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.btm10);
         RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.ads2);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.bannerads);
-        SplashLaunchActivity.showBannerAd(f(), relativeLayout, relativeLayout2, imageView);
+        SplashLaunchActivity.showBannerAd(getActivity(), relativeLayout, relativeLayout2, imageView);
         // Keep these three lists the same length and order. The ids skip numbers (position 2 is id
         // "5"), so a position is not an id.
         this.categoryNames = Arrays.asList(new String[]{"Love & Romantic", "Sad", "Dance & Party", "Dialogue", "Funny", "Attitude", "Devotional", "Cover"});
@@ -120,15 +120,15 @@ public class CategoryFragment extends z {
         Log.d("cccc...", "......................f13681i...." + this.categories.size());
         CategoryAdapter categoryAdapter = new CategoryAdapter(this, this.categories);
         // Two columns per row.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(f(), 2));
-        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         // adType is compared with equals, so it must not be null. Both ad wrappers mix native ads
         // into the categories with an interval of 5. Any other value shows the categories alone.
         if (SplashLaunchActivity.adType.equals("fb")) {
-            FacebookAdAdapter facebookAdapter = FacebookAdAdapter.FacebookAdAdapterBuilder.create(SplashLaunchActivity.facebookNativeAds, categoryAdapter, 5).build();
+            FacebookAdAdapter facebookAdapter = FacebookAdAdapter.FacebookAdAdapterBuilder.with(SplashLaunchActivity.fbNativeId, categoryAdapter, 5).build();
             this.recyclerView.setAdapter(facebookAdapter);
         } else if (SplashLaunchActivity.adType.equals("admob")) {
-            AdMobAdapter.AdMobAdapterBuilder builder = AdMobAdapter.AdMobAdapterBuilder.create(SplashLaunchActivity.admobNativeAds, categoryAdapter, "custom");
+            AdMobAdapter.AdMobAdapterBuilder builder = AdMobAdapter.AdMobAdapterBuilder.with(SplashLaunchActivity.admobNativeId, categoryAdapter, "custom");
             builder.setAdInterval(5);
             this.recyclerView.setAdapter(builder.build());
         } else {
@@ -138,7 +138,7 @@ public class CategoryFragment extends z {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 }

@@ -31,12 +31,12 @@ import java.util.List;
  * Lists downloaded videos held in a static list that the popup listeners also read. Each
  * construction replaces that list for every user.
  */
-public class DownloadAdapter extends RecyclerView.a_2<DownloadAdapter.DownloadViewHolder> {
+public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.DownloadViewHolder> {
     public static List<VideoItem> downloads;
     Context context;
     String currentName;
 
-    public class DownloadViewHolder extends RecyclerView.x {
+    public class DownloadViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public ImageView thumbnail;
         public ImageView moreButton;
@@ -59,7 +59,7 @@ public class DownloadAdapter extends RecyclerView.a_2<DownloadAdapter.DownloadVi
     }
 
     @Override
-    public void b(DownloadViewHolder downloadViewHolder, int i) {
+    public void onBindViewHolder(DownloadViewHolder downloadViewHolder, int i) {
         downloadViewHolder.titleText.setText(downloads.get(i).getName());
         Log.d("dddd......", ".........................................name.......f13693a.size() :: " + downloads.get(i).getVideoUrl());
         // currentName is a field reused across binds, so it only holds the name of the last bound
@@ -78,7 +78,7 @@ public class DownloadAdapter extends RecyclerView.a_2<DownloadAdapter.DownloadVi
         // The listeners capture the bind position, not the item, so they index whatever the list
         // holds at click time.
         downloadViewHolder.moreButton.setOnClickListener(new PopupMenuClickListener(this, i));
-        downloadViewHolder.b_4.setOnClickListener(new PlayClickListener(this, i));
+        downloadViewHolder.itemView.setOnClickListener(new PlayClickListener(this, i));
     }
 
     /**
@@ -94,7 +94,7 @@ public class DownloadAdapter extends RecyclerView.a_2<DownloadAdapter.DownloadVi
                 if (videoItem != null && DownloadedFragment.videos.indexOf(videoItem) >= 0) {
                     DownloadedFragment.videos.remove(DownloadedFragment.videos.indexOf(videoItem));
                 }
-                e();
+                notifyDataSetChanged();
             }
             String path = videoItem.getVideoUrl();
             if (DownloadedFragment.videos.indexOf(videoItem) >= 0) {
@@ -106,19 +106,19 @@ public class DownloadAdapter extends RecyclerView.a_2<DownloadAdapter.DownloadVi
             scanMedia(this.context, new File(videoItem.getVideoUrl()));
             new File(videoItem.getVideoUrl()).delete();
             Toast.makeText(this.context, " Deleted Successful !! \n" + videoItem.getName(), 1).show();
-            e();
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.getMessage();
         }
     }
 
     @Override
-    public DownloadViewHolder b(ViewGroup viewGroup, int i) {
+    public DownloadViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new DownloadViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_download, viewGroup, false));
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return downloads.size();
     }
 
@@ -127,7 +127,7 @@ public class DownloadAdapter extends RecyclerView.a_2<DownloadAdapter.DownloadVi
         Uri fromFile;
         File file = new File(str);
         if (Build.VERSION.SDK_INT > 23) {
-            fromFile = FileProvider.a(this.context, this.context.getPackageName() + ".provider", file);
+            fromFile = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file);
             Log.d("ssss....", "shareVideo................f ::: " + file);
         } else {
             fromFile = Uri.parse("file://" + file.getAbsolutePath());
@@ -147,16 +147,16 @@ public class DownloadAdapter extends RecyclerView.a_2<DownloadAdapter.DownloadVi
      * listener only closes the dialog.
      */
     public void showDeleteDialog(String str, int i) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this.context);
-        builder.b("Are you sure you want to delete ?");
-        builder.a(str);
-        builder.a(true);
-        builder.b("Delete", new DeleteConfirmListener(this, i));
-        builder.a("Cancel", new CancelClickListener(this));
-        androidx.appcompat.app.l dialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
+        builder.setMessage("Are you sure you want to delete ?");
+        builder.setTitle(str);
+        builder.setCancelable(true);
+        builder.setPositiveButton("Delete", new DeleteConfirmListener(this, i));
+        builder.setNegativeButton("Cancel", new CancelClickListener(this));
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.b(-1).setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
-        dialog.b(-2).setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(-1).setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(-2).setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
     }
 
     /**

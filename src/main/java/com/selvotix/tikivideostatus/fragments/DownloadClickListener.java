@@ -2,7 +2,7 @@ package com.selvotix.tikivideostatus.fragments;
 
 import android.view.View;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selvotix.tikivideostatus.R;
 import com.selvotix.tikivideostatus.TikiServices.AppUtils;
@@ -25,26 +25,26 @@ class DownloadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (!AppUtils.isPermissionGranted(adapter.homeFragment.m())) {
-            AppUtils.requestPermission(adapter.homeFragment.f());
+        if (!AppUtils.checkPermission(adapter.homeFragment.getContext())) {
+            AppUtils.requestPermission(adapter.homeFragment.getActivity());
         } else {
             VideoDownloadHelper.setSelectedVideo(HomeFragment.videoList, position);
             if (VideoDownloadHelper.downloadedFile != null) {
-                AppUtils.showToast(adapter.homeFragment.m(), "Your video already downloaded!5");
+                AppUtils.showToast(adapter.homeFragment.getContext(), "Your video already downloaded!5");
                 return;
             }
 
-            l.a_2 dialog = new l.a_2(adapter.homeFragment.m());
-            dialog.b("Are you sure you want to download this Video ?");
-            dialog.a(HomeFragment.videoList.get(position).getTitle());
-            dialog.a(true);
-            dialog.b("Download", new DownloadConfirmListener(this));
-            dialog.a("Cancel", new DownloadCancelListener(this));
-            l show = dialog.a();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.homeFragment.getContext());
+            dialog.setMessage("Are you sure you want to download this Video ?");
+            dialog.setTitle(HomeFragment.videoList.get(position).getName());
+            dialog.setCancelable(true);
+            dialog.setPositiveButton("Download", new DownloadConfirmListener(this));
+            dialog.setNegativeButton("Cancel", new DownloadCancelListener(this));
+            AlertDialog show = dialog.create();
             show.show();
             // Colours are set after show(). -2 equals DialogInterface.BUTTON_NEGATIVE.
-            show.b(l.BUTTON_POSITIVE).setTextColor(adapter.homeFragment.D().getColor(R.color.colorPrimary));
-            show.b(-2).setTextColor(adapter.homeFragment.D().getColor(R.color.colorPrimary));
+            show.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(adapter.homeFragment.getResources().getColor(R.color.colorPrimary));
+            show.getButton(-2).setTextColor(adapter.homeFragment.getResources().getColor(R.color.colorPrimary));
         }
     }
 }

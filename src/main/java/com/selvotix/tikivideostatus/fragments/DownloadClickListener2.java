@@ -2,7 +2,7 @@ package com.selvotix.tikivideostatus.fragments;
 
 import android.view.View;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selvotix.tikivideostatus.R;
 import com.selvotix.tikivideostatus.TikiServices.AppUtils;
@@ -23,28 +23,28 @@ class DownloadClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Without permission it only requests it, so the user must tap again afterwards.
-        if (!AppUtils.checkPermission(adapter.fragment.m())) {
-            AppUtils.requestPermission(adapter.fragment.f());
+        if (!AppUtils.checkPermission(adapter.fragment.getContext())) {
+            AppUtils.requestPermission(adapter.fragment.getActivity());
         } else {
             // Selects the video before downloadedFile is checked, which is read right after.
             VideoDownloadHelper.setSelectedVideo(PopularFragment.videos, position);
             if (VideoDownloadHelper.downloadedFile != null) {
-                AppUtils.showMessage(adapter.fragment.m(), "Your video already downloaded!1");
+                AppUtils.showToast(adapter.fragment.getContext(), "Your video already downloaded!1");
                 return;
             }
 
-            final l.a_2 builder = new l.a_2(adapter.fragment.m());
-            builder.b("Are you sure you want to download this Video ?");
-            builder.a(PopularFragment.videos.get(position).getName());
-            builder.a(true);
-            builder.b("Download", new DownloadConfirmListener2(this));
-            builder.a("Cancel", new DownloadCancelListener2(this));
-            final l alertDialog = builder.a();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.fragment.getContext());
+            builder.setMessage("Are you sure you want to download this Video ?");
+            builder.setTitle(PopularFragment.videos.get(position).getName());
+            builder.setCancelable(true);
+            builder.setPositiveButton("Download", new DownloadConfirmListener2(this));
+            builder.setNegativeButton("Cancel", new DownloadCancelListener2(this));
+            final AlertDialog alertDialog = builder.create();
             // Colouring follows show(); -1 and -2 are DialogInterface's positive and negative
             // button ids.
             alertDialog.show();
-            alertDialog.b(-1).setTextColor(adapter.fragment.D().getColor(R.color.colorPrimary));
-            alertDialog.b(-2).setTextColor(adapter.fragment.D().getColor(R.color.colorPrimary));
+            alertDialog.getButton(-1).setTextColor(adapter.fragment.getResources().getColor(R.color.colorPrimary));
+            alertDialog.getButton(-2).setTextColor(adapter.fragment.getResources().getColor(R.color.colorPrimary));
         }
     }
 }

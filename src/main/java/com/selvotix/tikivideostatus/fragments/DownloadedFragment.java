@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Shows media-store videos whose path contains the app folder. The static videos list is the one
  * deletes remove entries from.
  */
-public class DownloadedFragment extends z {
+public class DownloadedFragment extends Fragment {
     public static boolean firstLoad;
     public static List<VideoItem> videos;
     RecyclerView recyclerView;
@@ -55,7 +55,7 @@ public class DownloadedFragment extends z {
      */
     public void refreshList() {
         videos = loadVideos();
-        adapter = new DownloadAdapter(this.f(), videos);
+        adapter = new DownloadAdapter(this.getActivity(), videos);
         recyclerView.setAdapter(adapter);
     }
 
@@ -66,7 +66,7 @@ public class DownloadedFragment extends z {
         Cursor cursor = null;
         try {
             // Videos whose path contains the app folder, newest first
-            cursor = this.f().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.projection, "_data like ? ", new String[]{"%" + TikiMainActivity_Status.appFolderName + "%"}, "date_modified DESC");
+            cursor = this.getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.projection, "_data like ? ", new String[]{"%" + TikiMainActivity_Status.appFolderName + "%"}, "date_modified DESC");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,25 +80,25 @@ public class DownloadedFragment extends z {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_downloaded, viewGroup, false);
-        SplashLaunchActivity.loadAdImage(this.f(), (ImageView) inflate.findViewById(R.id.ad0));
+        SplashLaunchActivity.loadAdImage(this.getActivity(), (ImageView) inflate.findViewById(R.id.ad0));
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.btm10);
         RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.ads2);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.bannerads);
-        SplashLaunchActivity.showBannerAd(this.f(), relativeLayout, relativeLayout2, imageView);
+        SplashLaunchActivity.showBannerAd(this.getActivity(), relativeLayout, relativeLayout2, imageView);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.BindData);
         return inflate;
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         Log.i("dddd...IsRefresh", "onSaveInstanceState");
     }
 
     @Override
-    public void k(boolean z) {
-        super.k(z);
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         // Reloads only when the flag is true. A false value is just forwarded to super.
         if (z) {
             refreshList();
@@ -107,26 +107,26 @@ public class DownloadedFragment extends z {
     }
 
     @Override
-    public void la() {
-        super.la();
+    public void onResume() {
+        super.onResume();
         Log.d("dddd....", "..............onResume.........");
         refreshList();
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         Log.d("dddd....", "..............onViewCreated.........");
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
+        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-        this.layoutManager = new GridLayoutManager(this.m(), 2);
+        this.layoutManager = new GridLayoutManager(this.getContext(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
 
         // Starts empty so the static list is not null before the first load.
         videos = new ArrayList<>();
 
-        this.adHelper = new DownloadRecordStore(this.m());
+        this.adHelper = new DownloadRecordStore(this.getContext());
         firstLoad = true;
     }
 

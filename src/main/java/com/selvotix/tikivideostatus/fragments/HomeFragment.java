@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +24,9 @@ import com.selvotix.tikivideostatus.TikiServices.ApiClient;
 import com.selvotix.tikivideostatus.TikiServices.AppUtils;
 import com.selvotix.tikivideostatus.TikiServices.DownloadRecordStore;
 import com.selvotix.tikivideostatus.admobads.AdMobAdapter;
-import com.selvotix.tikivideostatus.facebookads.FacebookAdAdapter;
+import com.selvotix.tikivideostatus.fbads.FacebookAdAdapter;
 import com.selvotix.tikivideostatus.model.VideoItem;
-import com.selvotix.tikivideostatus.responses.VideoListResponse;
+import com.selvotix.tikivideostatus.response.VideoListResponse;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * wrapped by a native-ad adapter. Download and play listeners read items from the static videoList
  * by position.
  */
-public class HomeFragment extends z implements View.OnClickListener {
+public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Sent as the page query parameter by both loadVideos and loadMoreVideos. Neither method
@@ -83,33 +83,33 @@ public class HomeFragment extends z implements View.OnClickListener {
      * runs.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         // For Ads....
 
         ImageView iCenter = (ImageView) rootView.findViewById(R.id.ad0);
 
-        SplashLaunchActivity.showCenterAd(f(), iCenter);
+        SplashLaunchActivity.loadAdImage(getActivity(), iCenter);
 
         RelativeLayout btm = (RelativeLayout) rootView.findViewById(R.id.btm10);
         RelativeLayout ads = (RelativeLayout) rootView.findViewById(R.id.ads2);
         ImageView bannerAdRight = (ImageView) rootView.findViewById(R.id.bannerads);
 
-        SplashLaunchActivity.showBannerAd(f(), btm, ads, bannerAdRight);
+        SplashLaunchActivity.showBannerAd(getActivity(), btm, ads, bannerAdRight);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.BindData);
         reloadButton = (Button) rootView.findViewById(R.id.btnReload);
         networkLayout = (LinearLayout) rootView.findViewById(R.id.divNetwork);
         // Static field, replaced with a new store each time this view is inflated.
-        serviceContext = new DownloadRecordStore(m());
+        serviceContext = new DownloadRecordStore(getContext());
         return rootView;
 
     }
 
     @Override
-    public void aa() {
-        super.aa();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -117,7 +117,7 @@ public class HomeFragment extends z implements View.OnClickListener {
      * overwrites the static videoList, so every adapter shows the list given to the most recent
      * constructor.
      */
-    public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder> {
+    public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
         // enclosing fragment, used by the item click listeners
         final HomeFragment homeFragment = HomeFragment.this;
@@ -129,30 +129,30 @@ public class HomeFragment extends z implements View.OnClickListener {
         }
 
         @Override
-        public VideoViewHolder b(ViewGroup parent, int viewType) {
-            return new VideoViewHolder(this, LayoutInflater.from(HomeFragment.this.m()).inflate(R.layout.video_cell, parent, false));
+        public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new VideoViewHolder(this, LayoutInflater.from(HomeFragment.this.getContext()).inflate(R.layout.video_cell, parent, false));
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return videoList.size();
         }
 
         @Override
-        public void b(VideoViewHolder holder, int position) {
-            holder.titleText.setText(videoList.get(position).getTitle());
+        public void onBindViewHolder(VideoViewHolder holder, int position) {
+            holder.titleText.setText(videoList.get(position).getName());
             holder.viewsText.setText(videoList.get(position).getViews() + " Views");
-            c.a.a.j<Drawable> requestBuilder = c.a.a.c_2.a(HomeFragment.this.f()).a(videoList.get(position).getThumbnail());
+            c.a.a.j<Drawable> requestBuilder = c.a.a.c_2.a(HomeFragment.this.getActivity()).a(videoList.get(position).getImgUrl());
             requestBuilder.a(c.a.a.g.d_2.b(c.a.a.c.b.n.d).a(R.drawable.splash));
             requestBuilder.a(holder.thumbnailView);
             // Listeners capture the position at bind time. A rebound holder gets fresh listeners,
             // so a recycled cell never acts on its old item.
             holder.downloadButton.setOnClickListener(new DownloadClickListener(this, position));
-            holder.b_4.setOnClickListener(new PlayClickListener2(this, position));
+            holder.itemView.setOnClickListener(new PlayClickListener2(this, position));
         }
 
 
-        public class VideoViewHolder extends RecyclerView.x {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView thumbnailView;
             public ImageView downloadButton;
@@ -193,18 +193,18 @@ public class HomeFragment extends z implements View.OnClickListener {
      * allVideos is created before loadVideos so the response can append to it.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         Log.d("HHHH.....", "HomeFragment............onViewCreated....... ");
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
-        gridLayoutManager = new GridLayoutManager(m(), 2);
-        gridLayoutManager.a(new HomeSpanSizeLookup());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        gridLayoutManager.setSpanSizeLookup(new HomeSpanSizeLookup());
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        recyclerView.a(new VideoScrollListener(this));
+        recyclerView.addOnScrollListener(new VideoScrollListener(this));
 
         // Stays visible until a successful response hides it. The reload button stays hidden
         // unless a load fails or the first offline attempt happens.
@@ -224,7 +224,7 @@ public class HomeFragment extends z implements View.OnClickListener {
 
         Log.d("HHHH.....", "HomeFragment............GetHome....... ");
 
-        if (AppUtils.isNetworkAvailable(m())) {
+        if (AppUtils.isNetworkAvailable(getContext())) {
 
             String url = "https://backend.example/admin/api/deenew_api.php?key=" + TikiSplashScreen_Status.apiKey + "&param_key=" + TikiSplashScreen_Status.appId + "&req=statuslist&artist_id=1&video_type=1&page=" + page;
 
@@ -256,7 +256,7 @@ public class HomeFragment extends z implements View.OnClickListener {
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
 
-            AppUtils.showToast(m(), "Oops!!! Please try again");
+            AppUtils.showToast(getContext(), "Oops!!! Please try again");
 
             if (networkLayout != null) {
                 networkLayout.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class HomeFragment extends z implements View.OnClickListener {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            AppUtils.showToast(m(), "Oops!!! Please try again");
+            AppUtils.showToast(getContext(), "Oops!!! Please try again");
             if (networkLayout != null) {
                 networkLayout.setVisibility(View.VISIBLE);
                 reloadButton.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class HomeFragment extends z implements View.OnClickListener {
 
                         Log.d("HHHH.....", "HomeFragment....11........response ::: " + response);
 
-                        VideoListResponse listResponse = new c.b.d.p().a(response.toString(), VideoListResponse.class);
+                        VideoListResponse listResponse = new com.google.gson.Gson().fromJson(response.toString(), VideoListResponse.class);
 
                         newVideos = new ArrayList<>();
                         // A null video list makes addAll throw NullPointerException, which the
@@ -304,14 +304,14 @@ public class HomeFragment extends z implements View.OnClickListener {
                         // the plain adapter.
                         if (SplashLaunchActivity.adType.equals("fb")) {
 
-                            FacebookAdAdapter facebookAdAdapter = FacebookAdAdapter.FacebookAdAdapterBuilder.with(SplashLaunchActivity.facebookNativeAdId, adapter, 4)
+                            FacebookAdAdapter facebookAdAdapter = FacebookAdAdapter.FacebookAdAdapterBuilder.with(SplashLaunchActivity.fbNativeId, adapter, 4)
                                     .build();
 
                             recyclerView.setAdapter(facebookAdAdapter);
 
                         } else if (SplashLaunchActivity.adType.equals("admob")) {
 
-                            AdMobAdapter.AdMobAdapterBuilder id = AdMobAdapter.AdMobAdapterBuilder.with(SplashLaunchActivity.admobNativeAdId, adapter, "custom");
+                            AdMobAdapter.AdMobAdapterBuilder id = AdMobAdapter.AdMobAdapterBuilder.with(SplashLaunchActivity.admobNativeId, adapter, "custom");
 
                             id.setAdInterval(4);
                             AdMobAdapter adMobAdapter = id.build();
@@ -325,7 +325,7 @@ public class HomeFragment extends z implements View.OnClickListener {
 
                         // Applied after the adapter is set, so the position refers to the new
                         // adapter's items.
-                        recyclerView.g(scrollPosition);
+                        recyclerView.scrollToPosition(scrollPosition);
                         if (networkLayout != null) {
                             networkLayout.setVisibility(View.GONE);
                         }
@@ -360,7 +360,7 @@ public class HomeFragment extends z implements View.OnClickListener {
 
         Log.d("HHHH.....", "HomeFragment............GetHomeLodMore....... ");
 
-        if (AppUtils.isNetworkAvailable(m())) {
+        if (AppUtils.isNetworkAvailable(getContext())) {
 
             String url = "https://backend.example/admin/api/deenew_api.php?key=" + TikiSplashScreen_Status.apiKey + "&param_key=" + TikiSplashScreen_Status.appId + "&req=statuslist&artist_id=1&video_type=1&page=" + page;
 
@@ -423,17 +423,17 @@ public class HomeFragment extends z implements View.OnClickListener {
 
                         Log.d("HHHH.....", "HomeFragment............response ::: " + response);
 
-                        VideoListResponse listResponse = new c.b.d.p().a(response.toString(), VideoListResponse.class);
+                        VideoListResponse listResponse = new com.google.gson.Gson().fromJson(response.toString(), VideoListResponse.class);
                         newVideos = new ArrayList<>();
                         newVideos.addAll(listResponse.getVideos());
 
                         allVideos.addAll(newVideos);
 
-                        // If an adapter already exists, it calls adapter.e() and returns. The
+                        // If an adapter already exists, it calls adapter.notifyDataSetChanged() and returns. The
                         // networkLayout hide below therefore runs only when this reply creates the
                         // first adapter.
                         if (adapter != null) {
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                             return;
                         } else {
                             adapter = new VideoAdapter(HomeFragment.this, allVideos);
@@ -441,14 +441,14 @@ public class HomeFragment extends z implements View.OnClickListener {
 
                             if (SplashLaunchActivity.adType.equals("fb")) {
 
-                                FacebookAdAdapter facebookAdAdapter = FacebookAdAdapter.FacebookAdAdapterBuilder.with(SplashLaunchActivity.facebookNativeAdId, adapter, 4)
+                                FacebookAdAdapter facebookAdAdapter = FacebookAdAdapter.FacebookAdAdapterBuilder.with(SplashLaunchActivity.fbNativeId, adapter, 4)
                                         .build();
 
                                 recyclerView.setAdapter(facebookAdAdapter);
 
                             } else if (SplashLaunchActivity.adType.equals("admob")) {
 
-                                AdMobAdapter.AdMobAdapterBuilder id = AdMobAdapter.AdMobAdapterBuilder.with(SplashLaunchActivity.admobNativeAdId, adapter, "custom");
+                                AdMobAdapter.AdMobAdapterBuilder id = AdMobAdapter.AdMobAdapterBuilder.with(SplashLaunchActivity.admobNativeId, adapter, "custom");
 
                                 id.setAdInterval(4);
                                 AdMobAdapter adMobAdapter = id.build();
@@ -478,14 +478,14 @@ public class HomeFragment extends z implements View.OnClickListener {
     }
 
     /**
-     * Span count per item in the 2-column grid, keyed on adapter.b(position): 0 takes one column,
+     * Span count per item in the 2-column grid, keyed on adapter.getItemViewType(position): 0 takes one column,
      * 2 takes the full row, and anything else returns -1.
      */
-    class HomeSpanSizeLookup extends GridLayoutManager.c_2 {
+    class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
         @Override
-        public int a(int position) {
-            switch (adapter.b(position)) {
+        public int getSpanSize(int position) {
+            switch (adapter.getItemViewType(position)) {
                 case 0:
                     return 1;
                 case 2:

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
 
 import com.selvotix.tikivideostatus.R;
 import com.selvotix.tikivideostatus.SplashLaunchActivity;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Four language rows, each opening TikiCategory_Status for its category id.
  */
-public class LanguageFragment extends z implements View.OnClickListener {
+public class LanguageFragment extends Fragment implements View.OnClickListener {
 
     List<String> languageNames;
     List<String> categoryIds;
@@ -32,20 +32,20 @@ public class LanguageFragment extends z implements View.OnClickListener {
     LinearLayout gujaratiLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_language, container, false);
 
         // For Ads....
 
         ImageView iCenter = (ImageView) rootView.findViewById(R.id.ad0);
 
-        SplashLaunchActivity.showCenterAd(f(), iCenter);
+        SplashLaunchActivity.loadAdImage(getActivity(), iCenter);
 
         RelativeLayout btm = (RelativeLayout) rootView.findViewById(R.id.btm10);
         RelativeLayout ads = (RelativeLayout) rootView.findViewById(R.id.ads2);
         ImageView bannerAdRight = (ImageView) rootView.findViewById(R.id.bannerads);
 
-        SplashLaunchActivity.showBannerAd(f(), btm, ads, bannerAdRight);
+        SplashLaunchActivity.showBannerAd(getActivity(), btm, ads, bannerAdRight);
 
 
         // The two lists pair by index: Hindi 1, English 4, Punjabi 2, Gujarati 6. Each row sends
@@ -75,7 +75,7 @@ public class LanguageFragment extends z implements View.OnClickListener {
     public void onClick(View view) {
 
         if (view.getId() == R.id.ll_hindi) {
-            Intent intent = new Intent(f(), TikiCategory_Status.class);
+            Intent intent = new Intent(getActivity(), TikiCategory_Status.class);
             intent.putExtra("catname", categoryIds.get(0));
             intent.putExtra("is_lang", "no");
 
@@ -85,68 +85,68 @@ public class LanguageFragment extends z implements View.OnClickListener {
             if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
 
                 TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-                SplashLaunchActivity.showInterstitialAd(f(), intent);
+                SplashLaunchActivity.showInterstitialAd(getActivity(), intent);
             }
             else {
                 TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-                a(intent);
+                startActivity(intent);
             }
         }
 
         else if (view.getId() == R.id.ll_eng) {
-            Intent intent = new Intent(f(), TikiCategory_Status.class);
+            Intent intent = new Intent(getActivity(), TikiCategory_Status.class);
             intent.putExtra("catname", categoryIds.get(1));
             intent.putExtra("is_lang", "no");
 
             if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
 
                 TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-                SplashLaunchActivity.showInterstitialAd(f(), intent);
+                SplashLaunchActivity.showInterstitialAd(getActivity(), intent);
             }
             else {
                 TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-                a(intent);
+                startActivity(intent);
             }
         }
 
 
         else if (view.getId() == R.id.ll_pan) {
-            Intent intent = new Intent(f(), TikiCategory_Status.class);
+            Intent intent = new Intent(getActivity(), TikiCategory_Status.class);
             intent.putExtra("catname", categoryIds.get(2));
             intent.putExtra("is_lang", "no");
 
             if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
 
                 TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-                SplashLaunchActivity.showInterstitialAd(f(), intent);
+                SplashLaunchActivity.showInterstitialAd(getActivity(), intent);
             }
             else {
                 TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-                a(intent);
+                startActivity(intent);
             }
         }
 
 
 
         else if (view.getId() == R.id.ll_guj) {
-            Intent intent = new Intent(f(), TikiCategory_Status.class);
+            Intent intent = new Intent(getActivity(), TikiCategory_Status.class);
             intent.putExtra("catname", categoryIds.get(3));
             intent.putExtra("is_lang", "no");
 
             if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
 
                 TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-                SplashLaunchActivity.showInterstitialAd(f(), intent);
+                SplashLaunchActivity.showInterstitialAd(getActivity(), intent);
             }
             else {
                 TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-                a(intent);
+                startActivity(intent);
             }
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 }

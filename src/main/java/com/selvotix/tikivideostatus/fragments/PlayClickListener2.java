@@ -29,7 +29,7 @@ class PlayClickListener2 implements View.OnClickListener {
         TikiVideoPlayerActivity.videoIndex = this.position;
         TikiVideoPlayerActivity.pendingAction = 0;
 
-        Intent intent = new Intent(adapter.homeFragment.f(), TikiVideoPlayerActivity.class);
+        Intent intent = new Intent(adapter.homeFragment.getActivity(), TikiVideoPlayerActivity.class);
         intent.putExtra("list_video", "Home");
 
 
@@ -39,13 +39,13 @@ class PlayClickListener2 implements View.OnClickListener {
         if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
 
             TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-            SplashLaunchActivity.showInterstitialAd(adapter.homeFragment.f(), intent);
+            SplashLaunchActivity.showInterstitialAd(adapter.homeFragment.getActivity(), intent);
         }
         else {
             TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
-            adapter.homeFragment.a(intent);
+            adapter.homeFragment.startActivity(intent);
         }
 
-        adapter.homeFragment.f().overridePendingTransition(R.anim.animation_one, R.anim.animation_two);
+        adapter.homeFragment.getActivity().overridePendingTransition(R.anim.animation_one, R.anim.animation_two);
     }
     }

@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import c.a.a.c.b.n;
 import c.a.a.c_2;
 import c.a.a.g.d_2;
 import c.a.a.j;
-import c.b.d.p;
+import com.google.gson.Gson;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Lists popular videos in a two-column grid. Each page is appended to videoList, which the adapter
  * publishes as the static videos list for the cell listeners.
  */
-public class PopularFragment extends z implements View.OnClickListener {
+public class PopularFragment extends Fragment implements View.OnClickListener {
     List<VideoItem> videoList;
     RecyclerView recyclerView;
     PopularFragment.VideoAdapter adapter;
@@ -70,13 +70,13 @@ public class PopularFragment extends z implements View.OnClickListener {
      * Requests page pageNumber. When offline, it only updates views, and only the first time.
      */
     public void loadPopular() {
-        if (AppUtils.isNetworkAvailable(m())) {
+        if (AppUtils.isNetworkAvailable(getContext())) {
             RequestParams params = new RequestParams();
             params.add("type", "popular");
             params.add("page", String.valueOf(pageNumber));
 
             String requestUrl = "https://videoapp.example/admin/api/feed_api.php?key=" + TikiSplashScreen_Status.apiKey
-                    + "&param_key=" + TikiSplashScreen_Status.paramKey;
+                    + "&param_key=" + TikiSplashScreen_Status.appId;
             // The page number travels in the query string; with pageNumber 1 this appends
             // "&page=1".
             String res = "&req=popularstatus&video_type=1&page=" + String.valueOf(pageNumber);
@@ -97,14 +97,14 @@ public class PopularFragment extends z implements View.OnClickListener {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates fragment_popular and keeps the recycler, reload button and network layout for
         // later steps.
         View v = inflater.inflate(R.layout.fragment_popular, container, false);
         RelativeLayout btm10Layout = (RelativeLayout) v.findViewById(R.id.btm10);
         RelativeLayout ads2Layout = (RelativeLayout) v.findViewById(R.id.ads2);
         ImageView bannerAdsView = (ImageView) v.findViewById(R.id.bannerads);
-        SplashLaunchActivity.showBannerAd(f(), btm10Layout,ads2Layout,bannerAdsView);
+        SplashLaunchActivity.showBannerAd(getActivity(), btm10Layout,ads2Layout,bannerAdsView);
         recyclerView = (RecyclerView) v.findViewById(R.id.BindData);
         reloadButton = (Button) v.findViewById(R.id.btnReload);
         networkLayout = (LinearLayout) v.findViewById(R.id.divNetwork);
@@ -112,8 +112,8 @@ public class PopularFragment extends z implements View.OnClickListener {
     }
 
     @Override
-    public void aa() {
-        super.aa();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -126,16 +126,16 @@ public class PopularFragment extends z implements View.OnClickListener {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new k());
-        gridLayoutManager = new GridLayoutManager(m(), 2);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
         // The span lookup reads adapter, which is set only after the first successful page.
-        gridLayoutManager.a(new PopularFragment.GridSpanSizeLookup());
+        gridLayoutManager.setSpanSizeLookup(new PopularFragment.GridSpanSizeLookup());
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        recyclerView.a(new PopularScrollListener(this));
+        recyclerView.addOnScrollListener(new PopularScrollListener(this));
 
         // The network layout stays visible until the first page arrives. Reload stays hidden until
         // a failure or the first offline attempt.
@@ -157,7 +157,7 @@ public class PopularFragment extends z implements View.OnClickListener {
             try {
                 // Exceptions here are only printed; the views keep whatever state they had
                 // reached.
-                AppUtils.showMessage(m(), "Oops!!! Please try again");
+                AppUtils.showToast(getContext(), "Oops!!! Please try again");
                 networkLayout.setVisibility(View.VISIBLE);
                 reloadButton.setVisibility(View.VISIBLE);
             } catch (Exception e) {
@@ -174,15 +174,15 @@ public class PopularFragment extends z implements View.OnClickListener {
             if (response != null) {
                 try {
                     if (response.length() != 0) {
-                        VideoListResponse data = new p().a(response.toString(), VideoListResponse.class);
+                        VideoListResponse data = new Gson().fromJson(response.toString(), VideoListResponse.class);
                         pageItems = new ArrayList<>();
                         pageItems = data.getVideos();
                         // Pages accumulate in arrival order; items repeated across pages are kept.
                         videoList.addAll(pageItems);
                         // The first page builds the adapter over videoList itself and hides the
-                        // network layout; later pages only call e().
+                        // network layout; later pages only call notifyDataSetChanged().
                         if (adapter != null)
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         else {
                             adapter = new PopularFragment.VideoAdapter(PopularFragment.this, videoList);
                             recyclerView.setAdapter(adapter);
@@ -203,7 +203,7 @@ public class PopularFragment extends z implements View.OnClickListener {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             try {
-                AppUtils.showMessage(m(),"Oops!!! Please try again");
+                AppUtils.showToast(getContext(),"Oops!!! Please try again");
                 networkLayout.setVisibility(View.VISIBLE);
                 reloadButton.setVisibility(View.VISIBLE);
             } catch (Exception e) {
@@ -215,11 +215,11 @@ public class PopularFragment extends z implements View.OnClickListener {
     /**
      * Reads the static videos list; the constructor's fragment argument is not stored.
      */
-    public class VideoAdapter extends RecyclerView.a_2<VideoAdapter.VideoViewHolder> {
+    public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
         // Enclosing fragment, used by the click listeners of the cells
         final PopularFragment fragment = PopularFragment.this;
 
-        public class VideoViewHolder extends RecyclerView.x {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
             public LinearLayout cellLayout;
             public ImageView thumbnail;
             public ImageView downloadButton;
@@ -244,14 +244,14 @@ public class PopularFragment extends z implements View.OnClickListener {
          * thumbnail with splash as placeholder. Both listeners capture i at bind time.
          */
         @Override
-        public void b(VideoViewHolder videoViewHolder, int i ) {
+        public void onBindViewHolder(VideoViewHolder videoViewHolder, int i ) {
             videoViewHolder.titleView.setText(videos.get(i).getName());
             videoViewHolder.viewsView.setText(videos.get(i).getViews() + " Views");
-            j<Drawable> b1 = c_2.b(PopularFragment.this.m()).a(videos.get(i).getImgUrl());
+            j<Drawable> b1 = c_2.b(PopularFragment.this.getContext()).a(videos.get(i).getImgUrl());
             b1.a(d_2.b(n.a).a(R.drawable.splash));
             b1.a(videoViewHolder.thumbnail);
             videoViewHolder.downloadButton.setOnClickListener(new DownloadClickListener2(this, i));
-            videoViewHolder.b_4.setOnClickListener(new VideoPlayListener(this, i));
+            videoViewHolder.itemView.setOnClickListener(new VideoPlayListener(this, i));
         }
 
         public VideoAdapter(PopularFragment fragment,List<VideoItem> videoList) {
@@ -260,21 +260,21 @@ public class PopularFragment extends z implements View.OnClickListener {
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return videos.size();
         }
 
         @Override
-        public VideoViewHolder b(ViewGroup viewGroup, int i) {
-            return new VideoViewHolder(this, LayoutInflater.from(PopularFragment.this.m()).inflate(R.layout.video_cell, viewGroup, false));
+        public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new VideoViewHolder(this, LayoutInflater.from(PopularFragment.this.getContext()).inflate(R.layout.video_cell, viewGroup, false));
         }
     }
 
-    class GridSpanSizeLookup extends GridLayoutManager.c_2 {
+    class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         @Override
-        public int a(int position) {
+        public int getSpanSize(int position) {
             // Type 0 takes one of the two columns; type 2 spans both.
-            int itemType = adapter.b(position);
+            int itemType = adapter.getItemViewType(position);
             if (itemType != 0) {
                 if (itemType != 2)
                     return -1;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class PopularScrollListener extends RecyclerView.n {
+class PopularScrollListener extends RecyclerView.OnScrollListener {
 
 
     final PopularFragment fragment;
@@ -18,9 +18,9 @@ class PopularScrollListener extends RecyclerView.n {
      * loadPopular, so that call requests the next page.
      */
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        super.a(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
 
         fragment.pageNumber++;
         fragment.loadPopular();
@@ -29,8 +29,8 @@ class PopularScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
 
         Log.d("ssss.....", "PopularFrg............onScrollStateChanged....... ");
     }

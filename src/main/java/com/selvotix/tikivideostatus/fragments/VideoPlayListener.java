@@ -25,8 +25,8 @@ class VideoPlayListener implements View.OnClickListener {
         TikiMainActivity_Status.savedImageCount = 1;
         TikiVideoPlayerActivity.videoIndex = position;
         TikiVideoPlayerActivity.pendingAction = 0;
-        AppUtils.openActivity(adapter.fragment.m(), TikiVideoPlayerActivity.class,"Popular");
-        adapter.fragment.f()
+        AppUtils.openActivity(adapter.fragment.getContext(), TikiVideoPlayerActivity.class,"Popular");
+        adapter.fragment.getActivity()
                 .overridePendingTransition(R.anim.animation_one, R.anim.animation_two);
     }
 }

@@ -2,7 +2,7 @@ package com.selvotix.tikivideostatus.fragments;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class VideoScrollListener extends RecyclerView.n {
+class VideoScrollListener extends RecyclerView.OnScrollListener {
     final HomeFragment owner;
 
     VideoScrollListener(HomeFragment homeFragment) {
@@ -10,8 +10,8 @@ class VideoScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Every scroll callback, whatever dx and dy are, advances the owner's page by one and asks
         // for more videos.
         int scrollX =
@@ -21,7 +21,7 @@ class VideoScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int i) {
-        super.a(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
     }
 }

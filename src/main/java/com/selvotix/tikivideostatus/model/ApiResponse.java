@@ -1,16 +1,16 @@
 package com.selvotix.tikivideostatus.model;
 
-import c.b.d.a.a_2;
-import c.b.d.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse {
 
-    @c_2("flag")
-    @a_2
+    @SerializedName("flag")
+    @Expose
     private Boolean flag;
 
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private ApiData data;
 
     public ApiData getData() {

@@ -1,19 +1,19 @@
 package com.selvotix.tikivideostatus.model;
 
-import c.b.d.a.a_2;
-import c.b.d.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * category and ad carry c_2 names, while count does not and is set in code.
+ * category and ad carry SerializedName names, while count does not and is set in code.
  */
 public class CategoryAd {
 
-    @c_2("category")
-    @a_2
+    @SerializedName("category")
+    @Expose
     private String category;
     private int count;
-    @c_2("ad")
-    @a_2
+    @SerializedName("ad")
+    @Expose
     private String ad="";
 
     public void setCount(int count) {

@@ -1,34 +1,34 @@
 package com.selvotix.tikivideostatus.model;
 
-import c.b.d.a.a_2;
-import c.b.d.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON names differ from the fields: imgurl, videourl and view. views is text, not a number.
  */
 public class VideoItem {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @c_2("imgurl")
-    @a_2
+    @SerializedName("imgurl")
+    @Expose
     private String imgUrl;
 
-    @c_2("videourl")
-    @a_2
+    @SerializedName("videourl")
+    @Expose
     private String videoUrl;
 
-    @c_2("view")
-    @a_2
+    @SerializedName("view")
+    @Expose
     private String views;
 
-    @c_2("datetime")
-    @a_2
+    @SerializedName("datetime")
+    @Expose
     private String dateTime;
 
     private boolean selected = false;
