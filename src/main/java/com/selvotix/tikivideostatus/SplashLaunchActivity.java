@@ -50,14 +50,7 @@ public class SplashLaunchActivity extends AppCompatActivity {
             R.drawable.local_ad_16, R.drawable.local_ad_17, R.drawable.local_ad_18, R.drawable.local_ad_19,
             R.drawable.local_ad_20, R.drawable.local_ad_21, R.drawable.local_ad_22, R.drawable.local_ad_23,
             R.drawable.local_ad_24};
-    public static int[] nativeAdImages = {
-            R.drawable.local_ad_0, R.drawable.local_ad_1, R.drawable.local_ad_2, R.drawable.local_ad_3,
-            R.drawable.local_ad_4, R.drawable.local_ad_5, R.drawable.local_ad_6, R.drawable.local_ad_7,
-            R.drawable.local_ad_8, R.drawable.local_ad_9, R.drawable.local_ad_10, R.drawable.local_ad_11,
-            R.drawable.local_ad_12, R.drawable.local_ad_13, R.drawable.local_ad_14, R.drawable.local_ad_15,
-            R.drawable.local_ad_16, R.drawable.local_ad_17, R.drawable.local_ad_18, R.drawable.local_ad_19,
-            R.drawable.local_ad_20, R.drawable.local_ad_21, R.drawable.local_ad_22, R.drawable.local_ad_23,
-            R.drawable.local_ad_24};
+    public static int[] nativeAdImages = bannerAdImages;
 
     View loadingView;
     View startView;
