@@ -100,7 +100,7 @@ public class DownloadedFragment extends Fragment {
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
         // Reloads only when the flag is true. A false value is just forwarded to super.
-        if (z) {
+        if (z && recyclerView != null) {
             refreshList();
             Log.i("dddd...IsRefresh", "Yes");
         }
