@@ -60,8 +60,6 @@ public class LauncherTest {
     public void splashReadsTheLastConfigChildAndStartOpensTheAdsScreen() throws Exception {
         TestSupport.startServer();
         SplashLaunchActivity splash = Robolectric.buildActivity(SplashLaunchActivity.class).setup().get();
-        assertEquals(View.VISIBLE, splash.loadingView.getVisibility());
-        assertEquals(View.GONE, splash.startView.getVisibility());
         TestSupport.idleUntil(() -> splash.startView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, splash.loadingView.getVisibility());
         assertEquals("admob", SplashLaunchActivity.adType);

@@ -3,7 +3,6 @@ package com.selvotix.tikivideostatus.admobads;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,71 +13,27 @@ import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.formats.j;
+import com.selvotix.tikivideostatus.AdRowAdapter;
 import com.selvotix.tikivideostatus.AdsAdMobNativeRecyclerList.nativetemplates.NativeTemplateStyle;
 import com.selvotix.tikivideostatus.R;
 import com.selvotix.tikivideostatus.SplashLaunchActivity;
 
 /**
- * Shows the wrapped adapter's items with one AdMob native ad row after every interval items.
- * Wrapped position p is shown at p + p / interval.
+ * The wrapped adapter's items with an AdMob native ad row after every interval items.
  */
-public class AdMobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    static final int AD_VIEW_TYPE = 0x7ad0b;
+public class AdMobAdapter extends AdRowAdapter {
 
     final String adUnitId;
-    final RecyclerView.Adapter adapter;
     final String layout;
-    final int interval;
 
     AdMobAdapter(String adUnitId, RecyclerView.Adapter adapter, String layout, int interval) {
+        super(adapter, interval);
         this.adUnitId = adUnitId;
-        this.adapter = adapter;
         this.layout = layout;
-        this.interval = interval;
-        adapter.registerAdapterDataObserver(new WrappedDataObserver(this));
-    }
-
-    boolean isAdPosition(int position) {
-        return (position + 1) % (interval + 1) == 0;
-    }
-
-    int wrappedPosition(int position) {
-        return position - (position + 1) / (interval + 1);
     }
 
     @Override
-    public int getItemCount() {
-        int count = adapter.getItemCount();
-        return count + count / interval;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        if (isAdPosition(position)) {
-            return AD_VIEW_TYPE;
-        }
-        return adapter.getItemViewType(wrappedPosition(position));
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == AD_VIEW_TYPE) {
-            AdViewHolder holder = new AdViewHolder(new FrameLayout(parent.getContext()));
-            loadAd(parent.getContext(), holder.adFrame);
-            return holder;
-        }
-        return adapter.onCreateViewHolder(parent, viewType);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!isAdPosition(position)) {
-            adapter.onBindViewHolder(holder, wrappedPosition(position));
-        }
-    }
-
-    void loadAd(Context context, FrameLayout adFrame) {
+    protected void loadAd(Context context, FrameLayout adFrame) {
         new AdLoader.Builder(context, adUnitId)
                 .forUnifiedNativeAd(new NativeAdLoadedListener(this, context, adFrame))
                 .withAdListener(new AdFailedListener())
@@ -121,53 +76,6 @@ public class AdMobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void a(int errorCode) {
             Log.d("AdMobAdapter", "native ad failed to load: " + errorCode);
-        }
-    }
-
-    static class AdViewHolder extends RecyclerView.ViewHolder {
-        final FrameLayout adFrame;
-
-        AdViewHolder(FrameLayout adFrame) {
-            super(adFrame);
-            this.adFrame = adFrame;
-            adFrame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-    }
-
-    /**
-     * Any change in the wrapped adapter redraws the whole wrapped list, since the ad rows shift.
-     */
-    static class WrappedDataObserver extends RecyclerView.AdapterDataObserver {
-        final RecyclerView.Adapter owner;
-
-        WrappedDataObserver(RecyclerView.Adapter owner) {
-            this.owner = owner;
-        }
-
-        @Override
-        public void onChanged() {
-            owner.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            owner.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            owner.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            owner.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            owner.notifyDataSetChanged();
         }
     }
 
