@@ -338,7 +338,7 @@ public class TikiVideoPlayerActivity extends AppCompatActivity implements View.O
             return;
           }
           else if (listSource.equals("Download_11")){
-            shareVideoFile(downloadedFile);
+            shareVideoFile(new File(videoList.get(videoIndex).getVideoUrl()));
             return;
           }
           VideoDownloadHelper.setSelectedVideo(videoList,videoIndex);

@@ -20,8 +20,8 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         VideoDownloadHelper.downloadStarted = false;
-        VideoDownloadHelper.startDownload(HomeFragment.videoList, which);
-        VideoDownloadHelper.preloadVideo(HomeFragment.videoList, which);
+        VideoDownloadHelper.startDownload(HomeFragment.videoList, downloadClickListener.position);
+        VideoDownloadHelper.preloadVideo(HomeFragment.videoList, downloadClickListener.position);
         dialog.cancel();
 
     }

@@ -19,7 +19,7 @@ class DownloadConfirmListener2 implements DialogInterface.OnClickListener {
         // downloadStarted is reset before startDownload, then preloadVideo runs, both with the
         // same arguments.
         VideoDownloadHelper.downloadStarted = false;
-        VideoDownloadHelper.startDownload(PopularFragment.videos, whichButton);
-        VideoDownloadHelper.preloadVideo(PopularFragment.videos, whichButton);
+        VideoDownloadHelper.startDownload(PopularFragment.videos, parent.position);
+        VideoDownloadHelper.preloadVideo(PopularFragment.videos, parent.position);
     }
 }
