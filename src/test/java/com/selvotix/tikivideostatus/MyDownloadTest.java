@@ -1,11 +1,13 @@
 package com.selvotix.tikivideostatus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -23,6 +25,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,10 +34,11 @@ import com.selvotix.tikivideostatus.TikiActivities.TikiVideoPlayerActivity;
 import com.selvotix.tikivideostatus.fragments.DownloadedFragment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,8 +75,8 @@ public class MyDownloadTest {
         }
 
         @Override
-        public String getType(Uri uri) {
-            return null;
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
 
         @Override
@@ -81,47 +85,38 @@ public class MyDownloadTest {
         }
 
         @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+        public String getType(Uri uri) {
+            return null;
         }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private TikiMainActivity_Status main;
     private RecyclerView list;
 
-    @Before
-    public void setUp() throws Exception {
+    @Test
+    public void listsPlaysSharesAndDeletesTheAppFolderVideos() throws Exception {
         TestSupport.startServer();
-        forgetFileProviderRoots();
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // static: roots of an earlier test's folders
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         SplashLaunchActivity.adType = "fb";
         TikiMainActivity_Status.appFolderName = app.getString(R.string.app_name);
-        video("Newer.mp4").getParentFile().mkdirs();
+        video("Image").mkdirs();
         video("Newer.mp4").createNewFile();
         video("Older.mp4").createNewFile();
-        File thumbnail = new File(video("Image"), "Newer.jpg");
-        thumbnail.getParentFile().mkdirs();
-        Files.copy(Paths.get("stubs/server/media/thumb_01.png"), thumbnail.toPath());
+        Files.copy(Paths.get("stubs/server/media/thumb_01.png"), new File(video("Image"), "Newer.jpg").toPath());
         Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
-        main = Robolectric.buildActivity(TikiMainActivity_Status.class).setup().get();
+        TikiMainActivity_Status main = Robolectric.buildActivity(TikiMainActivity_Status.class).setup().get();
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
         for (Object fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DownloadedFragment) {
-                list = ((DownloadedFragment) fragment).getView().findViewById(R.id.BindData);
-            }
+            if (fragment instanceof DownloadedFragment) list = ((DownloadedFragment) fragment).getView().findViewById(R.id.BindData);
         }
         TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
-    }
-
-    @Test
-    public void listsTheAppFolderVideosNewestFirstAndPlaysTheTappedOne() {
-        assertEquals("_data like ? ", MediaRows.asked[0]);
-        assertEquals("%" + TikiMainActivity_Status.appFolderName + "%", MediaRows.asked[1]);
-        assertEquals("date_modified DESC", MediaRows.asked[2]);
+        assertArrayEquals(new String[]{"_data like ? ", "%" + TikiMainActivity_Status.appFolderName + "%", "date_modified DESC"}, MediaRows.asked);
         assertEquals("Newer.mp4", ((TextView) row(0).findViewById(R.id.lblTitle)).getText().toString());
         assertEquals("Older.mp4", ((TextView) row(1).findViewById(R.id.lblTitle)).getText().toString());
-        assertNotEquals(R.drawable.splash, shadowOf(thumbnail(0).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.splash, shadowOf(thumbnail(1).getDrawable()).getCreatedFromResId());
+        assertNotEquals(R.drawable.splash, shadowOf(((ImageView) row(0).findViewById(R.id.imgThumbnail)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.splash, shadowOf(((ImageView) row(1).findViewById(R.id.imgThumbnail)).getDrawable()).getCreatedFromResId());
 
         row(1).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -129,21 +124,15 @@ public class MyDownloadTest {
         TikiVideoPlayerActivity player = Robolectric.buildActivity(TikiVideoPlayerActivity.class, intent).setup().get();
         assertEquals("Older.mp4", ((TextView) player.findViewById(R.id.video_name)).getText().toString());
         player.findViewById(R.id.fabShare).performClick();
-        Intent send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(contentUri("Older.mp4"), send.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
+        assertEquals(contentUri("Older.mp4"), shared(player));
 
-    @Test
-    public void popupPlaysSharesAndDeletesAfterConfirm() {
         row(0).findViewById(R.id.imgMore).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         choose(popup, R.id.popupPlay);
         assertEquals("Download_11", shadowOf(main).getNextStartedActivity().getStringExtra("list_video"));
         assertEquals(0, TikiVideoPlayerActivity.videoIndex);
         choose(popup, R.id.popupShare);
-        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(contentUri("Newer.mp4"), send.getParcelableExtra(Intent.EXTRA_STREAM));
-
+        assertEquals(contentUri("Newer.mp4"), shared(main));
         choose(popup, R.id.popupDelete);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(video("Newer.mp4").exists());
@@ -153,6 +142,10 @@ public class MyDownloadTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Older.mp4", DownloadedFragment.videos.get(0).getName());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Deleted Successful"));
+    }
+
+    private static Uri shared(Activity from) {
+        return shadowOf(from).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
     private static File video(String name) {
@@ -168,10 +161,6 @@ public class MyDownloadTest {
         return list.findViewHolderForAdapterPosition(index).itemView;
     }
 
-    private ImageView thumbnail(int index) {
-        return row(index).findViewById(R.id.imgThumbnail);
-    }
-
     private static void choose(PopupMenu popup, int item) {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
@@ -181,10 +170,4 @@ public class MyDownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** FileProvider keeps its roots in a static map; each Robolectric test has another external folder. */
-    private static void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
 }
