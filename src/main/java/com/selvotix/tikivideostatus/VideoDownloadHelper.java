@@ -132,7 +132,7 @@ public class VideoDownloadHelper {
 
                 // This is the same folder name and file name that setSelectedVideo later checks
                 // for existence.
-                downloadRequest.setDestinationUri(Uri.fromFile(new File(file, finalDownloadFile)));
+                downloadRequest.setDestinationInExternalPublicDir(TikiMainActivity_Status.appFolderName.concat("/"), finalDownloadFile);
                 long downloadId = downloadManager.enqueue(downloadRequest);
                 // Set only after enqueue returned an id.
                 downloadStarted = true;

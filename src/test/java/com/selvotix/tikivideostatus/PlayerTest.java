@@ -58,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -66,7 +67,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 11 to 14: opening the player, the player, downloads, and the finished-download notice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayerTest.HostDownloads.class)
+@Config(shadows = {PlayerTest.HostDownloads.class, PlayerTest.HostRequest.class})
 public class PlayerTest {
     /** Downloads as Android answers: size -1 until known, sizes readable by getInt, some ms per query. */
     @Implements(DownloadManager.class)
@@ -86,6 +87,19 @@ public class PlayerTest {
                     return column == getColumnIndex("status") ? super.getInt(column) : (int) getLong(column);
                 }
             };
+        }
+    }
+
+    /** The host's answer to an app that targets 28 with legacy storage: any folder of external storage. */
+    @Implements(DownloadManager.Request.class)
+    public static class HostRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject DownloadManager.Request request;
+
+        @Implementation
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            File folder = new File(Environment.getExternalStorageDirectory(), dirType);
+            folder.mkdirs();
+            return request.setDestinationUri(Uri.withAppendedPath(Uri.fromFile(folder), subPath));
         }
     }
 
@@ -186,7 +200,7 @@ public class PlayerTest {
         assertTrue(VideoDownloadHelper.progressDialog.isShowing());
         ShadowDownloadManager.ShadowRequest request = request(0);
         assertEquals(Uri.parse(server + "/media/LoveSong%201.mp4"), request.getUri());
-        assertEquals(Uri.fromFile(new File(folder, "LoveSong 1.mp4")), request.getDestination());
+        assertEquals(new File(folder, "LoveSong 1.mp4").getPath(), request.getDestination().getPath());
         request.setTotalSize(1000);
         request.setBytesSoFar(250);
         TestSupport.idleUntil(() -> VideoDownloadHelper.progressDialog.getProgress() == 25);
@@ -246,7 +260,7 @@ public class PlayerTest {
         row(list, index).findViewById(R.id.imgDownload).performClick();
         confirm();
         VideoDownloadHelper.downloadStarted = false;
-        assertEquals(Uri.fromFile(new File(folder, file)), request(id).getDestination());
+        assertEquals(new File(folder, file).getPath(), request(id).getDestination().getPath());
     }
 
     private void complete(ShadowDownloadManager.ShadowRequest request, String file) throws Exception {
