@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
@@ -16,11 +14,6 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd(Ad.LoadConfig config) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (AudienceNetworkAds.fill) {
-            main.post(() -> config.listener.onAdLoaded(this));
-        } else {
-            main.post(() -> config.listener.onError(this, AdError.NO_FILL));
-        }
+        config.answer(this);
     }
 }

@@ -19,12 +19,8 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(Ad.LoadConfig config) {
         listener = config.listener;
-        if (AudienceNetworkAds.fill) {
-            loaded = true;
-            main.post(() -> config.listener.onAdLoaded(this));
-        } else {
-            main.post(() -> config.listener.onError(this, AdError.NO_FILL));
-        }
+        loaded = AudienceNetworkAds.fill;
+        config.answer(this);
     }
 
     /** Shows the ad if one is loaded: it is displayed, then dismissed. */

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class NativeAd implements Ad {
     public NativeAd(Context context, String placementId) {
@@ -14,11 +12,6 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd(Ad.LoadConfig config) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (AudienceNetworkAds.fill) {
-            main.post(() -> config.listener.onAdLoaded(this));
-        } else {
-            main.post(() -> config.listener.onError(this, AdError.NO_FILL));
-        }
+        config.answer(this);
     }
 }
