@@ -159,7 +159,7 @@ public class LauncherTest {
 
     @Test
     public void dailyAlarmPostsANotificationThatOpensTheApp() throws Exception {
-        System.clearProperty("app.server");
+        TestSupport.startServer();
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(TikiSplashScreen_Status.class).setup();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
