@@ -6,10 +6,10 @@ import android.os.Looper;
 
 import org.json.JSONTokener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class DatabaseReference {
     /** Fetches on a background thread and answers on the main looper. */
@@ -34,17 +34,13 @@ public class DatabaseReference {
             }
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(server + "/config.json").openConnection();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                String body;
                 try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        body.write(buffer, 0, n);
-                    }
+                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 } finally {
                     connection.disconnect();
                 }
-                Object tree = new JSONTokener(body.toString("UTF-8")).nextValue();
+                Object tree = new JSONTokener(body).nextValue();
                 main.post(() -> listener.a(new c_2(tree)));
             } catch (Exception e) {
                 main.post(() -> listener.a(new d_2(e.toString())));

@@ -1,7 +1,6 @@
 package com.selvotix.tikivideostatus.admobads;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.formats.j;
@@ -36,7 +34,6 @@ public class AdMobAdapter extends AdRowAdapter {
     protected void loadAd(Context context, FrameLayout adFrame) {
         new AdLoader.Builder(context, adUnitId)
                 .forUnifiedNativeAd(new NativeAdLoadedListener(this, context, adFrame))
-                .withAdListener(new AdFailedListener())
                 .build()
                 .loadAd(new d_2.a_2().a());
     }
@@ -69,13 +66,6 @@ public class AdMobAdapter extends AdRowAdapter {
             }
             adFrame.removeAllViews();
             adFrame.addView(adView);
-        }
-    }
-
-    static class AdFailedListener extends b_2 {
-        @Override
-        public void a(int errorCode) {
-            Log.d("AdMobAdapter", "native ad failed to load: " + errorCode);
         }
     }
 

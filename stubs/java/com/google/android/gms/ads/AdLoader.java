@@ -21,9 +21,9 @@ public class AdLoader {
         if (d.fill) {
             main.post(() -> {
                 onLoaded.a(new j("Test ad"));
-                listener.e();
+                if (listener != null) listener.e();
             });
-        } else {
+        } else if (listener != null) {
             main.post(() -> listener.a(3));
         }
     }
