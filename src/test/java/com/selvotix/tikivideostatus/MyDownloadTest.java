@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -37,13 +39,16 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -51,9 +56,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 15: the My Download tab over the media store's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadTest {
-    /** The media store: answers with the app folder's videos, newest first, and keeps what it was asked. */
+    /** The media store: answers with the app folder's videos not deleted from the video table, newest first, and keeps what it was asked. */
     public static class MediaRows extends ContentProvider {
         static String[] asked;
+        final Set<String> deleted = new HashSet<>();
 
         @Override
         public boolean onCreate() {
@@ -64,14 +70,16 @@ public class MyDownloadTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             asked = new String[]{selection, args[0], sortOrder};
             MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_display_name", "date_added", "_data"});
-            rows.addRow(new Object[]{2, "Newer.mp4", "2000", video("Newer.mp4").getPath()});
-            rows.addRow(new Object[]{1, "Older.mp4", "1000", video("Older.mp4").getPath()});
+            Object[][] all = {{2, "Newer.mp4", "2000", video("Newer.mp4").getPath()}, {1, "Older.mp4", "1000", video("Older.mp4").getPath()}};
+            for (Object[] row : all) {
+                if (!deleted.contains(row[3])) rows.addRow(row);
+            }
             return rows;
         }
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return 1;
+            return uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI) && deleted.add(args[0]) ? 1 : 0;
         }
 
         @Override
@@ -106,7 +114,8 @@ public class MyDownloadTest {
         video("Older.mp4").createNewFile();
         Files.copy(Paths.get("stubs/server/media/thumb_01.png"), new File(video("Image"), "Newer.jpg").toPath());
         Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
-        TikiMainActivity_Status main = Robolectric.buildActivity(TikiMainActivity_Status.class).setup().get();
+        ActivityController<TikiMainActivity_Status> screen = Robolectric.buildActivity(TikiMainActivity_Status.class).setup();
+        TikiMainActivity_Status main = screen.get();
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
         for (Object fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DownloadedFragment) list = ((DownloadedFragment) fragment).getView().findViewById(R.id.BindData);
@@ -125,6 +134,9 @@ public class MyDownloadTest {
         assertEquals("Older.mp4", ((TextView) player.findViewById(R.id.video_name)).getText().toString());
         player.findViewById(R.id.fabShare).performClick();
         assertEquals(contentUri("Older.mp4"), shared(player));
+        player.findViewById(R.id.ic_menu).performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        assertNull(ShadowDialog.getLatestDialog());
 
         row(0).findViewById(R.id.imgMore).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -142,6 +154,9 @@ public class MyDownloadTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Older.mp4", DownloadedFragment.videos.get(0).getName());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Deleted Successful"));
+        screen.pause().resume();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Older.mp4", DownloadedFragment.videos.get(0).getName());
     }
 
     private static Uri shared(Activity from) {

@@ -171,6 +171,9 @@ public class PlayerTest {
         local.createNewFile();
         TikiVideoPlayerActivity player = play(1);
         assertEquals(DataSource.toDataSource(app, Uri.parse(server + "/media/Other.mp4")), played.get(played.size() - 1));
+        menu(player, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         player.findViewById(R.id.iv_back).performClick();
         assertTrue(player.isFinishing());
         player = play(0);
@@ -310,6 +313,7 @@ public class PlayerTest {
     }
 
     private TikiVideoPlayerActivity play(int index) {
+        TikiMainActivity_Status.savedImageCount = 1; // as a Home tap sets it
         TikiVideoPlayerActivity.videoIndex = index;
         Intent intent = new Intent(app, TikiVideoPlayerActivity.class).putExtra("list_video", "Home");
         return Robolectric.buildActivity(TikiVideoPlayerActivity.class, intent).setup().get();

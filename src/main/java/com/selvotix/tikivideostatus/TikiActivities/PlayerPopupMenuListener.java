@@ -1,6 +1,7 @@
 package com.selvotix.tikivideostatus.TikiActivities;
 
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
@@ -20,7 +21,8 @@ public class PlayerPopupMenuListener implements PopupMenu.OnMenuItemClickListene
     public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_download) {
-            activity.onClick(activity.findViewById(R.id.fabDownload));
+            // Only where the screen shows its download button: a My Download item is already on disk.
+            if (activity.downloadButton.getVisibility() == View.VISIBLE) activity.onClick(activity.downloadButton);
             return true;
         }
         if (id == R.id.menu_share) {

@@ -101,7 +101,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
                 DownloadedFragment.videos.remove(DownloadedFragment.videos.indexOf(videoItem));
             }
             // The row is matched by the file path stored in the _data column.
-            this.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{path});
+            this.context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{path});
             editMetadata(videoItem);
             scanMedia(this.context, new File(videoItem.getVideoUrl()));
             new File(videoItem.getVideoUrl()).delete();
