@@ -16,9 +16,9 @@ public class wc {
         Log.d(TAG, "log level " + logLevel + ", visual level " + visualLevel);
     }
 
-    /** Starts the SDK. */
+    /** Starts the SDK, which needs a context. */
     public static void b(Context context) {
-        Log.d(TAG, "init");
+        Log.d(TAG, context == null ? "init without a context" : "init");
     }
 
     /** Sets the app id. */

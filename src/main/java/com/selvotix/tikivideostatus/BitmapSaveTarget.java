@@ -38,10 +38,11 @@ final class BitmapSaveTarget implements com.squareup.picasso.Target {
             // overwritten.
             File file = new File(TikiMainActivity_Status.imageDir, ((VideoItem) this.items.get(this.position)).getName() + ".jpg");
             Log.e("dddd....hh.......", "my :::: " + file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            // Closed by the try even when compress or flush throws.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            }
             Log.e("dddd....hh.......", ":::::: DONE :::: ");
         } catch (Exception e) {
             Log.e("kkkk....hh.......", "e :::: " + e);

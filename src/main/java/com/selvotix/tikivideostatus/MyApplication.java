@@ -23,7 +23,8 @@ public class MyApplication extends Application {
         androidx.multidex.MultiDex.install(this);
         wc.a(wc.h.VERBOSE, wc.h.NONE);
         // OneSignal Initialization
-        wc.b(getApplicationContext());
+        // The application context is still null here; the application itself is the context.
+        wc.b(this);
         wc.f("YOUR_ONESIGNAL_APP_ID");
     }
 

@@ -11,7 +11,8 @@ import com.selvotix.tikivideostatus.fragments.DownloadedFragment;
 import java.util.Random;
 
 /**
- * Applies one progress value to the dialog; -1 triggers completion handling.
+ * Applies one progress value to the dialog; -1 triggers completion handling and -2 failure
+ * handling.
  */
 final class ProgressUpdater implements Runnable {
     final int progress;
@@ -37,8 +38,8 @@ final class ProgressUpdater implements Runnable {
                 VideoDownloadHelper.downloadStarted = false;
                 VideoDownloadHelper.downloadedFile = AppUtils.getDownloadedFile("HHHH....hh.......");
                 Log.e("HHHH....hh.......", "str ::: DownloadedFile ::: " + VideoDownloadHelper.downloadedFile);
-                VideoDownloadHelper.downloadedFile.exists();
                 if (VideoDownloadHelper.downloadedFile != null) {
+                    VideoDownloadHelper.downloadedFile.exists();
                     Log.e("HHHH....hh.......", "str ::: DownloadedFile ::: " + VideoDownloadHelper.downloadedFile);
                     DownloadedFragment.firstLoad = true;
                     VideoDownloadHelper.progressDialog.dismiss();
@@ -61,6 +62,10 @@ final class ProgressUpdater implements Runnable {
                     TikiVideoPlayerActivity.pendingAction = 0;
                     return;
                 }
+                AppUtils.showToast(VideoDownloadHelper.activity, "Oops!! Please try after some time");
+            }
+            if (i == -2) {
+                VideoDownloadHelper.progressDialog.dismiss();
                 AppUtils.showToast(VideoDownloadHelper.activity, "Oops!! Please try after some time");
             }
         } catch (Exception e) {

@@ -139,6 +139,11 @@ public class VideoDownloadHelper {
                 trackDownloadProgress(downloadId, videoList.get(status_no).getName().replace("..", ""));
             } catch (Exception e) {
                 e.printStackTrace();
+                // The download did not start: close its dialog and say so.
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                AppUtils.showToast(activity, "Oops!! Please try after some time");
             }
         } else {
             TikiMainActivity_Status.savedVideoCount = 0;

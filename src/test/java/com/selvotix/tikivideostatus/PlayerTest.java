@@ -72,6 +72,8 @@ public class PlayerTest {
     /** Downloads as Android answers: size -1 until known, sizes readable by getInt, some ms per query. */
     @Implements(DownloadManager.class)
     public static class HostDownloads extends ShadowDownloadManager {
+        static final List<Cursor> cursors = new java.util.concurrent.CopyOnWriteArrayList<>();
+
         @Implementation
         protected long enqueue(DownloadManager.Request request) {
             shadowOf(request).setTotalSize(-1);
@@ -81,12 +83,14 @@ public class PlayerTest {
         @Implementation
         protected Cursor query(DownloadManager.Query query) {
             LockSupport.parkNanos(10_000_000);
-            return new CursorWrapper(super.query(query)) {
+            Cursor cursor = new CursorWrapper(super.query(query)) {
                 @Override
                 public int getInt(int column) {
                     return column == getColumnIndex("status") ? super.getInt(column) : (int) getLong(column);
                 }
             };
+            cursors.add(cursor);
+            return cursor;
         }
     }
 
@@ -220,6 +224,22 @@ public class PlayerTest {
         complete(request(1), "Sad Mood2.mp4");
         assertEquals(contentUri("Sad%20Mood2.mp4"), shared(player).getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(2, downloads.getRequestCount());
+    }
+
+    @Test
+    public void aDownloadRefusedFailedOrRemovedClosesItsDialogAndSaysSo() throws Exception {
+        HomeFragment.videoList = items("Removed..One", "Failed..Two", "Refused");
+        HomeFragment.videoList.get(2).setVideoUrl(server.replace("http", "ftp") + "/media/Refused.mp4");
+        HostDownloads.cursors.clear();
+        for (int i = 2; i >= 0; i--) {
+            play(i).findViewById(R.id.fabDownload).performClick();
+            confirm(); // 2: the download manager takes HTTP addresses only
+            if (i == 1) request(0).setStatus(DownloadManager.STATUS_FAILED);
+            if (i == 0) ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(1);
+            TestSupport.idleUntil(() -> !VideoDownloadHelper.progressDialog.isShowing());
+            assertEquals("Oops!! Please try after some time", ShadowToast.getTextOfLatestToast());
+        }
+        TestSupport.idleUntil(() -> HostDownloads.cursors.stream().allMatch(Cursor::isClosed));
     }
 
     @Test

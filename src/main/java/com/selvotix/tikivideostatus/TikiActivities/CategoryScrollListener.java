@@ -1,9 +1,10 @@
 package com.selvotix.tikivideostatus.TikiActivities;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Requests the next category page whenever the list scrolls.
+ * Requests the next category page when the list is scrolled to its end.
  */
 class CategoryScrollListener extends RecyclerView.OnScrollListener {
   final TikiCategory_Status category;
@@ -18,7 +19,11 @@ class CategoryScrollListener extends RecyclerView.OnScrollListener {
     super.onScrolled(recyclerView, dx, dy);
 
 
-    // Every onScrolled call advances page and loads, whatever the direction or distance.
+    // Only at the end of the list, and not while a page is on its way.
+    GridLayoutManager grid = category.gridLayoutManager;
+    if (category.loading || grid.findFirstVisibleItemPosition() + grid.getChildCount() < grid.getItemCount()) {
+      return;
+    }
     category.page += 1;
     category.loadStatuses();
 

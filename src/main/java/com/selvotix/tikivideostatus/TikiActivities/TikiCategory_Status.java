@@ -57,10 +57,14 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
     int page = 1;
     List<VideoItem> newItems;
     /**
-     * Static, so once one offline attempt has shown the reload button, later offline attempts in
-     * any instance of this activity change no views.
+     * Static, and set again by every new screen, so the first offline attempt of each screen
+     * shows the reload button; later offline attempts of that screen change no views.
      */
     public static boolean firstLoad = true;
+    /**
+     * Set while a page request is on its way, so scrolling does not ask for the next page again.
+     */
+    boolean loading;
     List<VideoItem> accumulatedItems;
 
 
@@ -105,6 +109,7 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
         // reads it through statusList.
         accumulatedItems = new ArrayList<>();
 
+        firstLoad = true;
         loadStatuses();
     }
 
@@ -123,7 +128,8 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * When offline, no request is sent. After the first offline attempt, no views change either.
+     * When offline, no request is sent. After this screen's first offline attempt, no views change
+     * either.
      */
     public void loadStatuses() {
         if (AppUtils.isNetworkAvailable(context))
@@ -153,6 +159,7 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
                         + "&page=" + String.valueOf(page);
             }
             new ApiClient();
+            loading = true;
             ApiClient.getClient().post(url, params, new StatusListResponseHandler());
 
         }
@@ -238,6 +245,7 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jSONObject) {
             super.onFailure(statusCode, headers, throwable, jSONObject);
+            loading = false;
 
             AppUtils.showToast(context, "Oops!!! Please try again");
             networkLayout.setVisibility(View.VISIBLE);
@@ -247,6 +255,7 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject jSONObject) {
             super.onSuccess(statusCode, headers, jSONObject);
+            loading = false;
             // A null or empty JSON object changes nothing, and the network layout keeps its
             // current state.
             if (jSONObject != null) {
@@ -269,9 +278,11 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
                         accumulatedItems.addAll(newItems);
 
                         // Only the first successful page builds and attaches an adapter. Later
-                        // pages notify and return here, before the network layout line is reached.
+                        // pages notify, hide the network layout (a reload after a failed page
+                        // shows it) and return here.
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
+                            networkLayout.setVisibility(View.GONE);
                             return;
                         }
                         else {
@@ -308,6 +319,7 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
          */
         @Override
         public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+            loading = false;
             AppUtils.showToast(context, "Oops!!! Please try again");
             networkLayout.setVisibility(View.VISIBLE);
             reloadButton.setVisibility(View.VISIBLE);

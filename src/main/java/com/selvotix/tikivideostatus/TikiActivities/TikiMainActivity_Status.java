@@ -139,8 +139,8 @@ public class TikiMainActivity_Status extends AppCompatActivity {
         super.onResume();
 
         new VideoDownloadHelper(TikiMainActivity_Status.this);
-        // getIntent() still returns the launching intent, so a non-null "hello" extra there
-        // switches the page on every resume, not just once.
+        // getIntent() still returns the launching intent. Its "hello" extra is removed once it
+        // has switched the page, so later resumes keep the tab the user chose.
         Intent myIntent = getIntent();
         String name = myIntent.getStringExtra("hello");
         Log.d("dddd....", "." + "onResume.............name : " + name);
@@ -148,6 +148,7 @@ public class TikiMainActivity_Status extends AppCompatActivity {
         if (name != null) {
 
             viewPager.setCurrentItem(4);
+            myIntent.removeExtra("hello");
         }
     }
 

@@ -121,7 +121,7 @@ public class TikiSplashScreen_Status extends AppCompatActivity {
                     new Handler().postDelayed(new OpenMainOnException(this), 3000);
                     return;
                 }
-                throw null;
+                new Handler().postDelayed(new OpenMainOnNoUpdate(this), 3000);
             } else {
                 new Handler().postDelayed(new OpenMainOnNullResponse(this), 3000);
             }
@@ -252,12 +252,15 @@ public class TikiSplashScreen_Status extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void scheduleDailyAlarm() {
         // Calendar starts at the current time, so milliseconds are kept and only hour, minute and
-        // second are set. If 18:30 has already passed today, the trigger is in the past and
-        // AlarmManager fires it at once, then every 24 hours.
+        // second are set. If 18:30 has already passed today, the first trigger is tomorrow's, then
+        // every 24 hours.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 18);
         calendar.set(Calendar.MINUTE, 30);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
         // Request code 0 with FLAG_UPDATE_CURRENT gives the same PendingIntent on every launch.
         // setRepeating therefore replaces the earlier alarm rather than adding another.

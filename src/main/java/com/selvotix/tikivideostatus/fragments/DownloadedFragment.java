@@ -73,6 +73,7 @@ public class DownloadedFragment extends Fragment {
         if (cursor != null) {
             // Reads every row into a fresh list. A cursor with no rows gives an empty list.
             videos = readCursor(cursor);
+            cursor.close();
             Log.d("dddd.....", "......videoCursor..........f13697c ::: " + videos);
         }
         Log.d("dddd.....", "................" + videos);
@@ -147,9 +148,8 @@ public class DownloadedFragment extends Fragment {
     }
 
     public static String formatDate(long j) {
-        // "yyy" still prints the full year. "hh" is a 12-hour clock with no AM/PM marker, so
-        // morning and evening times look the same.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyy hh:mm:ss", Locale.US);
+        // "yyy" still prints the full year. "hh" is a 12-hour clock, so "a" adds the AM/PM marker.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyy hh:mm:ss a", Locale.US);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(j);
         return simpleDateFormat.format(instance.getTime());

@@ -69,10 +69,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     static DownloadRecordStore serviceContext;
 
     /**
-     * Static, so it outlives this fragment instance. Only the first offline attempt in the process
-     * shows the reload controls; later offline attempts change nothing on screen.
+     * Static, and set again by every new view. Only the first offline attempt of each view shows
+     * the reload controls; later offline attempts change nothing on screen.
      */
     public static boolean firstLoad = true;
+    /**
+     * Set while a loadMoreVideos request is on its way, so scrolling does not ask for the next
+     * page again.
+     */
+    boolean loading;
 
     LinearLayout networkLayout;
     Button reloadButton;
@@ -212,6 +217,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         reloadButton.setVisibility(View.GONE);
         reloadButton.setOnClickListener(this);
         allVideos = new ArrayList<>();
+        firstLoad = true;
         loadVideos();
 
     }
@@ -366,6 +372,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             Log.e("HHHH......", "HomeFragment....11........GetHomeLodMore ::: page=" + page);
 
+            loading = true;
             ApiClient.getClient().get(url, new HomeFragment.LoadMoreHandler());
 
         } else {
@@ -392,6 +399,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
+            loading = false;
             try {
                 if (networkLayout != null) {
                     networkLayout.setVisibility(View.VISIBLE);
@@ -404,6 +412,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            loading = false;
             try {
                 if (networkLayout != null) {
                     networkLayout.setVisibility(View.VISIBLE);
@@ -417,6 +426,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            loading = false;
             if (response != null) {
                 try {
                     if (response.length() != 0) {

@@ -61,13 +61,18 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
      */
     public static List<VideoItem> videos;
     /**
-     * Static, so it outlives this fragment. The offline views are revealed only on the first
-     * offline attempt in the process.
+     * Static, and set again by every new view, so the offline views are revealed on the first
+     * offline attempt of each view.
      */
     public static boolean initialLoad = true;
+    /**
+     * Set while a page request is on its way, so scrolling does not ask for the next page again.
+     */
+    boolean loading;
 
     /**
-     * Requests page pageNumber. When offline, it only updates views, and only the first time.
+     * Requests page pageNumber. When offline, it only updates views, and only the first time for
+     * this view.
      */
     public void loadPopular() {
         if (AppUtils.isNetworkAvailable(getContext())) {
@@ -83,6 +88,7 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
             requestUrl = requestUrl + res;
 
             ApiClient api = new ApiClient();
+            loading = true;
             api.getClient().get(requestUrl, new PopularFragment.VideoResponseHandler());
 
         } else {
@@ -144,6 +150,7 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
         reloadButton.setOnClickListener(this);
         // Must exist before loadPopular(), because the response handler appends to it.
         videoList = new ArrayList<>();
+        initialLoad = true;
         loadPopular();
     }
 
@@ -154,6 +161,7 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
+            loading = false;
             try {
                 // Exceptions here are only printed; the views keep whatever state they had
                 // reached.
@@ -170,6 +178,7 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
     public void onSuccess(int statusCode,Header[] headers,JSONObject response)
         {
             super.onSuccess(statusCode, headers, response);
+            loading = false;
             // A null or empty JSON response is ignored and leaves every view unchanged.
             if (response != null) {
                 try {
@@ -179,15 +188,16 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
                         pageItems = data.getVideos();
                         // Pages accumulate in arrival order; items repeated across pages are kept.
                         videoList.addAll(pageItems);
-                        // The first page builds the adapter over videoList itself and hides the
-                        // network layout; later pages only call notifyDataSetChanged().
+                        // The first page builds the adapter over videoList itself; later pages only
+                        // call notifyDataSetChanged(). Each hides the network layout, which a
+                        // reload after a failed page shows.
                         if (adapter != null)
                             adapter.notifyDataSetChanged();
                         else {
                             adapter = new PopularFragment.VideoAdapter(PopularFragment.this, videoList);
                             recyclerView.setAdapter(adapter);
-                            networkLayout.setVisibility(View.GONE);
                         }
+                        networkLayout.setVisibility(View.GONE);
                     }
                 }
                 catch (Exception e) {
@@ -202,6 +212,7 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
         }
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            loading = false;
             try {
                 AppUtils.showToast(getContext(),"Oops!!! Please try again");
                 networkLayout.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.selvotix.tikivideostatus.fragments;
 
 import android.util.Log;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 class PopularScrollListener extends RecyclerView.OnScrollListener {
@@ -14,16 +15,19 @@ class PopularScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Runs on every scroll callback whatever dx and dy are. It advances pageNumber before
-     * loadPopular, so that call requests the next page.
+     * At the end of the list, with no page on its way, it advances pageNumber before loadPopular,
+     * so that call requests the next page.
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         super.onScrolled(recyclerView, dx, dy);
 
-        fragment.pageNumber++;
-        fragment.loadPopular();
+        GridLayoutManager grid = fragment.gridLayoutManager;
+        if (!fragment.loading && grid.findFirstVisibleItemPosition() + grid.getChildCount() >= grid.getItemCount()) {
+            fragment.pageNumber++;
+            fragment.loadPopular();
+        }
 
         Log.d("ssss.....", "PopularFrg............onScrolled....... ");
     }

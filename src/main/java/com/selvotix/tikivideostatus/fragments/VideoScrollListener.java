@@ -1,5 +1,6 @@
 package com.selvotix.tikivideostatus.fragments;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 class VideoScrollListener extends RecyclerView.OnScrollListener {
@@ -12,8 +13,12 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Every scroll callback, whatever dx and dy are, advances the owner's page by one and asks
-        // for more videos.
+        // At the end of the list, with no page on its way, advances the owner's page by one and
+        // asks for more videos.
+        GridLayoutManager grid = this.owner.gridLayoutManager;
+        if (this.owner.loading || grid.findFirstVisibleItemPosition() + grid.getChildCount() < grid.getItemCount()) {
+            return;
+        }
         int scrollX =
                  this.owner.page + 1;
         this.owner.page = scrollX;

@@ -118,7 +118,7 @@ public class SplashAndMainTest {
 
         // the hello extra (download notification) shows My Download, on start and on a new intent
         Intent hello = new Intent(main, TikiMainActivity_Status.class).putExtra("hello", "x");
-        TikiMainActivity_Status started = Robolectric.buildActivity(TikiMainActivity_Status.class, hello).setup().get();
+        TikiMainActivity_Status started = Robolectric.buildActivity(TikiMainActivity_Status.class, new Intent(hello)).setup().get(); // a copy, as the system gives
         assertEquals(3, ((ViewPager) started.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(((ViewGroup) started.findViewById(R.id.tabLayout)).getChildAt(3).isSelected());
         TikiMainActivity_Status running = Robolectric.buildActivity(TikiMainActivity_Status.class).setup()

@@ -24,11 +24,11 @@ import com.selvotix.tikivideostatus.TikiActivities.TikiMainActivity_Status;
 import com.selvotix.tikivideostatus.model.VideoItem;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -58,6 +58,7 @@ public class ListsTest {
         TikiCategory_Status.firstLoad = true;
         TikiCategory_Status.statusList = new ArrayList<>();
         PopularFragment.videos = new ArrayList<>();
+        PopularFragment.initialLoad = true;
     }
 
     @After
@@ -69,30 +70,33 @@ public class ListsTest {
     public void homeShowsArtistOneVideosPageByPage() throws Exception {
         HomeFragment home = fragment(main(), HomeFragment.class);
         List<String> expected = videos("artist_id", "1"); // six: pages 1 and 2
-        TestSupport.idleUntil(() -> names(HomeFragment.videoList).equals(expected));
+        TestSupport.idleUntil(() -> names(HomeFragment.videoList).equals(expected.subList(0, 4)));
         assertEquals(View.GONE, home.networkLayout.getVisibility());
         View cell = home.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Love..Song 1", ((TextView) cell.findViewById(R.id.lblTitle)).getText().toString());
         assertEquals("1000 Views", ((TextView) cell.findViewById(R.id.lblViews)).getText().toString());
         assertNotNull(((ImageView) cell.findViewById(R.id.imgThumbnail)).getDrawable());
-        int page = home.page;
-        home.recyclerView.scrollBy(0, 300);
-        assertEquals(page + 1, home.page);
-        assertEquals(expected, names(HomeFragment.videoList));
+        nextPageOnlyAtTheEnd(home.recyclerView, home, "page");
+        TestSupport.idleUntil(() -> names(HomeFragment.videoList).equals(expected));
     }
 
     @Test
-    public void homeOfflineOrFailingOffersReload() throws Exception {
+    public void screensOpenedOfflineOfferReloadEachTimeAndHomeOnFailure() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        HomeFragment home = fragment(main(), HomeFragment.class);
-        assertEquals(View.VISIBLE, home.reloadButton.getVisibility());
+        HomeFragment home = null;
+        for (int i = 0; i < 2; i++) {
+            home = fragment(main(), HomeFragment.class);
+            assertEquals(View.VISIBLE, home.reloadButton.getVisibility());
+            assertEquals(View.VISIBLE, popular(main()).reloadButton.getVisibility());
+            assertEquals(View.VISIBLE, category("2").findViewById(R.id.btnReload).getVisibility());
+        }
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         home.reloadButton.performClick();
-        List<String> expected = videos("artist_id", "1");
+        List<String> expected = videos("artist_id", "1").subList(0, 4);
         TestSupport.idleUntil(() -> names(HomeFragment.videoList).equals(expected));
         assertEquals(View.GONE, home.networkLayout.getVisibility());
 
@@ -130,11 +134,10 @@ public class ListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h300dp") // the first page's last row out of sight
     public void categoryListPagesAndReloadsAfterFailure() throws Exception {
         HttpServer failing = failingServer();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TikiCategory_Status.class)
-                .putExtra("catname", "2").putExtra("is_lang", "yes");
-        TikiCategory_Status list = Robolectric.buildActivity(TikiCategory_Status.class, intent).setup().get();
+        TikiCategory_Status list = category("2");
         View reload = list.findViewById(R.id.btnReload);
         TestSupport.idleUntil(() -> reload.getVisibility() == View.VISIBLE);
         assertEquals("Oops!!! Please try again", ShadowToast.getTextOfLatestToast());
@@ -142,24 +145,58 @@ public class ListsTest {
         TestSupport.startServer();
         reload.performClick();
         List<String> expected = videos("artist_id", "2"); // five: pages 1 and 2
-        TestSupport.idleUntil(() -> names(TikiCategory_Status.statusList).equals(expected));
-        assertEquals(View.GONE, list.findViewById(R.id.divNetwork).getVisibility());
+        TestSupport.idleUntil(() -> names(TikiCategory_Status.statusList).equals(expected.subList(0, 4)));
+        laterPageFailsThenReloads(list.findViewById(R.id.BindData), list, "page", reload, list.findViewById(R.id.divNetwork));
+        assertEquals(expected, names(TikiCategory_Status.statusList));
     }
 
     @Test
     public void popularShowsMostViewedFirstAndPagesOnScroll() throws Exception {
-        TikiMainActivity_Status main = main();
+        PopularFragment popular = popular(main());
+        List<String> all = videos(null, null);
+        // the second page too: the first one's last row shows
+        TestSupport.idleUntil(() -> names(PopularFragment.videos).equals(all.subList(0, 8)));
+        laterPageFailsThenReloads(popular.recyclerView, popular, "pageNumber", popular.reloadButton, popular.networkLayout);
+        assertEquals(all.subList(0, 12), names(PopularFragment.videos));
+    }
+
+    /** The next page is asked for at the list's end only; it fails, and reload brings it in and hides the network layout. */
+    private static void laterPageFailsThenReloads(RecyclerView list, Object owner, String page, View reload, View network) throws Exception {
+        int count = list.getAdapter().getItemCount();
+        HttpServer failing = failingServer();
+        nextPageOnlyAtTheEnd(list, owner, page);
+        TestSupport.idleUntil(() -> reload.getVisibility() == View.VISIBLE && network.getVisibility() == View.VISIBLE);
+        failing.stop(0);
+        TestSupport.startServer();
+        reload.performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() > count);
+        assertEquals(View.GONE, network.getVisibility());
+    }
+
+    /** Scrolling asks for the next page only at the list's end, and not again while that page is on its way. */
+    private static void nextPageOnlyAtTheEnd(RecyclerView list, Object owner, String page) throws Exception {
+        Field field = owner.getClass().getDeclaredField(page);
+        field.setAccessible(true);
+        int before = field.getInt(owner);
+        list.scrollBy(0, 1); // short of the end
+        list.scrollBy(0, -1);
+        assertEquals(before, field.getInt(owner));
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        assertEquals(before + 1, field.getInt(owner));
+    }
+
+    private static TikiCategory_Status category(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TikiCategory_Status.class)
+                .putExtra("catname", id).putExtra("is_lang", "yes");
+        return Robolectric.buildActivity(TikiCategory_Status.class, intent).setup().get();
+    }
+
+    private static PopularFragment popular(TikiMainActivity_Status main) {
         PopularFragment popular = new PopularFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, popular).commitNow();
-        List<String> all = videos(null, null);
-        TestSupport.idleUntil(() -> PopularFragment.videos.size() >= 4);
-        int shown = PopularFragment.videos.size();
-        popular.recyclerView.scrollBy(0, 300);
-        TestSupport.idleUntil(() -> PopularFragment.videos.size() >= shown + 4);
-        List<String> names = names(PopularFragment.videos);
-        assertEquals(all.subList(0, 4), names.subList(0, 4));
-        // pages asked for together may arrive in either order
-        assertEquals(new HashSet<>(all.subList(0, names.size())), new HashSet<>(names));
+        return popular;
     }
 
     private void opensList(Intent intent, String id, String isLang, String key) throws Exception {
