@@ -25,6 +25,7 @@ import com.selvotix.tikivideostatus.model.VideoItem;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -68,12 +69,16 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         try {
             // The thumbnail is stored as <video name without extension>.jpg
             this.currentName = this.currentName.substring(0, this.currentName.lastIndexOf("."));
-            // For clip.mp4 this reads clip.jpg in imageDir. Only FileNotFoundException is caught,
-            // and then the splash drawable is shown.
-            downloadViewHolder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(new File(TikiMainActivity_Status.imageDir, this.currentName + ".jpg"))));
+            // For clip.mp4 this reads clip.jpg in imageDir and closes it. A missing file shows the
+            // splash drawable.
+            try (FileInputStream thumb = new FileInputStream(new File(TikiMainActivity_Status.imageDir, this.currentName + ".jpg"))) {
+                downloadViewHolder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(thumb));
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             downloadViewHolder.thumbnail.setImageResource(R.drawable.splash);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // The listeners capture the bind position, not the item, so they index whatever the list
         // holds at click time.
