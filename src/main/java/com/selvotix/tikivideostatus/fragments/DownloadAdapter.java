@@ -88,11 +88,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
     /**
      * Deletes by position in DownloadedFragment.videos. It removes the entry, deletes the matching
-     * media row, requests media scans, deletes the file, then refreshes. Any exception is caught
-     * and dropped.
+     * media row, requests media scans, deletes the file, then refreshes. On an exception the entry
+     * goes back while its file remains, and a toast tells of the failure.
      */
     public void deleteVideo(int i) {
-        VideoItem videoItem;
+        VideoItem videoItem = null;
         try {
             videoItem = DownloadedFragment.videos.get(i);
             if (videoItem == null || videoItem.getVideoUrl() == null) {
@@ -113,7 +113,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
             Toast.makeText(this.context, " Deleted Successful !! \n" + videoItem.getName(), 1).show();
             notifyDataSetChanged();
         } catch (Exception e) {
-            e.getMessage();
+            if (videoItem != null && videoItem.getVideoUrl() != null && new File(videoItem.getVideoUrl()).exists() && !DownloadedFragment.videos.contains(videoItem)) {
+                DownloadedFragment.videos.add(i, videoItem);
+            }
+            Toast.makeText(this.context, " Delete Failed !! \n" + e.getMessage(), 1).show();
+            notifyDataSetChanged();
         }
     }
 
