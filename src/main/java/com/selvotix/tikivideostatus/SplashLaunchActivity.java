@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,6 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.firebase.database.FirebaseDatabase;
+import com.selvotix.tikivideostatus.TikiServices.AppUtils;
 
 import java.util.Random;
 
@@ -64,7 +64,7 @@ public class SplashLaunchActivity extends AppCompatActivity {
         com.google.android.gms.ads.d.initialize(this, new SplashAdListener(this));
         FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new SplashConfigListener(this));
         startView.setOnClickListener(new SplashFbAdsClickListener(this));
-        logo.setOnClickListener(new AnimatedClickListener(this, logo, AnimationUtils.loadAnimation(this, R.anim.button_click)));
+        logo.setOnClickListener(new AnimatedClickListener(this, logo, AppUtils.getClickAnimation(this)));
     }
 
     /**
