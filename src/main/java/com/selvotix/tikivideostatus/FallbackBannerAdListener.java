@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -35,7 +36,7 @@ final class FallbackBannerAdListener implements AdListener {
             final int realRandomNumber = rand;
             // 0 is View.VISIBLE.
             this.fallbackImage.setVisibility(0);
-            c.a.a.c_2.b(this.context).a(Integer.valueOf(SplashLaunchActivity.bannerAdImages[realRandomNumber])).a(this.fallbackImage);
+            Glide.with(this.context).load(Integer.valueOf(SplashLaunchActivity.bannerAdImages[realRandomNumber])).into(this.fallbackImage);
             this.fallbackImage.setOnClickListener(new FallbackBannerClickListener(this, realRandomNumber));
         } catch (Exception e) {
             e.printStackTrace();

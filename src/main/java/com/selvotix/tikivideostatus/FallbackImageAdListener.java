@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.Random;
 
  /**
@@ -28,7 +30,7 @@ import java.util.Random;
             // exception is only printed. The click listener gets the same index.
             int rand = new Random().nextInt((25 - 0) + 0) + 0;
             int realRandomNumber = rand;
-            c.a.a.c_2.a(this.activity).a(Integer.valueOf(SplashLaunchActivity.nativeAdImages[realRandomNumber])).a(this.fallbackImage);
+            Glide.with(this.activity).load(Integer.valueOf(SplashLaunchActivity.nativeAdImages[realRandomNumber])).into(this.fallbackImage);
             this.fallbackImage.setVisibility(View.VISIBLE);
             this.container.setVisibility(View.GONE);
             this.fallbackImage.setOnClickListener(new FallbackImageClickListener(this, realRandomNumber));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -45,7 +46,7 @@ import java.util.Random;
         try {
             int rand = new Random().nextInt((25 - 0) + 0) + 0;
             int realRandomNumber = rand;
-            c.a.a.c_2.b(context).a(Integer.valueOf(SplashLaunchActivity.nativeAdImages[realRandomNumber])).a(fallbackImage);
+            Glide.with(context).load(Integer.valueOf(SplashLaunchActivity.nativeAdImages[realRandomNumber])).into(fallbackImage);
             nativeContainer.setVisibility(View.GONE);
             shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);

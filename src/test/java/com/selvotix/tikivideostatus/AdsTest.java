@@ -21,6 +21,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.selvotix.tikivideostatus.fragments.CategoryFragment;
@@ -32,19 +39,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Banners, native slots, the center ad image, interstitials and the list ad rows (jobs 18, 19). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final Intent NEXT = new Intent(Intent.ACTION_VIEW);
+    /** The model (drawable id) of the last image Glide put into each view. */
+    private static final Map<View, Object> glideModels = new HashMap<>();
 
     @Before
     public void setUp() {
+        glideModels.clear();
+        Glide.tearDown();
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().addGlobalRequestListener(new RequestListener<Object>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
+                glideModels.put(((ViewTarget<?, ?>) target).getView(), model);
+                return false;
+            }
+        }));
         HomeFragment.firstLoad = true;
         com.google.android.gms.ads.d.fill = false;
         AudienceNetworkAds.fill = false;
@@ -81,9 +107,10 @@ public class AdsTest {
         return banner instanceof ImageView ? ((ImageView) banner).getDrawable() : banner.getBackground();
     }
 
-    /** The image shown is local ad N (read from the decoded bitmap), and a tap opens ad link N. */
+    /** The image shown is local ad N (Glide's model, else read from the decoded bitmap), and a tap opens ad link N. */
     private static void assertOpensLinkOf(Activity activity, View view, Drawable shown) {
-        int resId = shadowOf(((BitmapDrawable) shown).getBitmap()).getCreatedFromResId();
+        Object model = glideModels.get(view);
+        int resId = model != null ? (Integer) model : shadowOf(((BitmapDrawable) shown).getBitmap()).getCreatedFromResId();
         int index = indexOf(resId);
         view.performClick();
         assertEquals(activity.getResources().getStringArray(R.array.ad_links)[index],

@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c.b.n;
-import c.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -218,9 +220,9 @@ public class TikiCategory_Status extends AppCompatActivity implements View.OnCli
         public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
             videoViewHolder.titleView.setText(statusList.get(i).getName());
             videoViewHolder.viewsView.setText(statusList.get(i).getViews() + " Views");
-            j<Drawable> builder = c.a.a.c_2.b(context).a(statusList.get(i).getImgUrl());
-            builder.a(c.a.a.g.d_2.b(n.a).a(R.drawable.splash));
-            builder.a(videoViewHolder.thumbnailView);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(statusList.get(i).getImgUrl());
+            builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).placeholder(R.drawable.splash));
+            builder.into(videoViewHolder.thumbnailView);
 
             // Both listeners capture the position as it was at bind time.
             videoViewHolder.itemView.setOnClickListener(new CategoryItemClickListener(this, i));

@@ -171,22 +171,22 @@ public class TikiMainActivity_Status extends AppCompatActivity {
         // gets a count of 4.
         for (int i = 0; i < tabTitles.length; i++) {
             if (i == 0) {
-                final TabLayout.Tab mainTab = tabLayout.c();
-                mainTab.b("Home");
-                tabLayout.a(mainTab);
+                final TabLayout.Tab mainTab = tabLayout.newTab();
+                mainTab.setText("Home");
+                tabLayout.addTab(mainTab);
 
             } else if (i == 1) {
-                final TabLayout.Tab mainTab = tabLayout.c();
-                mainTab.b("Category");
-                tabLayout.a(mainTab);
+                final TabLayout.Tab mainTab = tabLayout.newTab();
+                mainTab.setText("Category");
+                tabLayout.addTab(mainTab);
             } else if (i == 2) {
-                final TabLayout.Tab EbookTab = tabLayout.c();
-                EbookTab.b("Languages");
-                tabLayout.a(EbookTab);
+                final TabLayout.Tab EbookTab = tabLayout.newTab();
+                EbookTab.setText("Languages");
+                tabLayout.addTab(EbookTab);
             }  else if (i == 3) {
-                final TabLayout.Tab mainTab = tabLayout.c();
-                mainTab.b("My Download");
-                tabLayout.a(mainTab);
+                final TabLayout.Tab mainTab = tabLayout.newTab();
+                mainTab.setText("My Download");
+                tabLayout.addTab(mainTab);
             }
         }
         // The current page plus 3 offscreen pages keeps all four fragments alive while switching
@@ -198,10 +198,10 @@ public class TikiMainActivity_Status extends AppCompatActivity {
         // TabLayoutOnPageChangeListener moves the tab indicator as the pager scrolls;
         // TabSelectedListener moves the pager the other way.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
-    class TabSelectedListener implements TabLayout.c_2 {
+    class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         final TikiMainActivity_Status activity;
 
         TabSelectedListener(TikiMainActivity_Status activity) {
@@ -209,22 +209,22 @@ public class TikiMainActivity_Status extends AppCompatActivity {
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Any exception while moving the pager is printed and swallowed, so it never
             // propagates into the tab layout.
             try {
-                activity.viewPager.setCurrentItem(tab.c());
+                activity.viewPager.setCurrentItem(tab.getPosition());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     }
 

@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.selvotix.tikivideostatus.R;
 import com.selvotix.tikivideostatus.SplashLaunchActivity;
 import com.selvotix.tikivideostatus.admobads.AdMobAdapter;
@@ -64,9 +68,9 @@ public class CategoryFragment extends Fragment {
             categoryViewHolder.itemView.setOnClickListener(new CategoryClickListener(this, i));
             // The count field holds a drawable id, so it is loaded as an image resource, with the
             // splash drawable as placeholder.
-            c.a.a.j<Drawable> request = c.a.a.c_2.b(CategoryFragment.this.getContext()).a(Integer.valueOf(this.items.get(i).getCount()));
-            request.a(c.a.a.g.d_2.b(c.a.a.c.b.n.a).a(R.drawable.splash));
-            request.a(categoryViewHolder.imageView);
+            RequestBuilder<Drawable> request = Glide.with(CategoryFragment.this.getContext()).load(Integer.valueOf(this.items.get(i).getCount()));
+            request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).placeholder(R.drawable.splash));
+            request.into(categoryViewHolder.imageView);
         }
 
         @Override

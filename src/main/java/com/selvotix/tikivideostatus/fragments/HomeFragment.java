@@ -16,6 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.selvotix.tikivideostatus.R;
 import com.selvotix.tikivideostatus.SplashLaunchActivity;
@@ -147,9 +151,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         public void onBindViewHolder(VideoViewHolder holder, int position) {
             holder.titleText.setText(videoList.get(position).getName());
             holder.viewsText.setText(videoList.get(position).getViews() + " Views");
-            c.a.a.j<Drawable> requestBuilder = c.a.a.c_2.a(HomeFragment.this.getActivity()).a(videoList.get(position).getImgUrl());
-            requestBuilder.a(c.a.a.g.d_2.b(c.a.a.c.b.n.d).a(R.drawable.splash));
-            requestBuilder.a(holder.thumbnailView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(HomeFragment.this.getActivity()).load(videoList.get(position).getImgUrl());
+            requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.splash));
+            requestBuilder.into(holder.thumbnailView);
             // Listeners capture the position at bind time. A rebound holder gets fresh listeners,
             // so a recycled cell never acts on its old item.
             holder.downloadButton.setOnClickListener(new DownloadClickListener(this, position));

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import c.a.a.c.b.n;
-import c.a.a.c_2;
-import c.a.a.g.d_2;
-import c.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -258,9 +258,9 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
         public void onBindViewHolder(VideoViewHolder videoViewHolder, int i ) {
             videoViewHolder.titleView.setText(videos.get(i).getName());
             videoViewHolder.viewsView.setText(videos.get(i).getViews() + " Views");
-            j<Drawable> b1 = c_2.b(PopularFragment.this.getContext()).a(videos.get(i).getImgUrl());
-            b1.a(d_2.b(n.a).a(R.drawable.splash));
-            b1.a(videoViewHolder.thumbnail);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(PopularFragment.this.getContext()).load(videos.get(i).getImgUrl());
+            requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).placeholder(R.drawable.splash));
+            requestBuilder.into(videoViewHolder.thumbnail);
             videoViewHolder.downloadButton.setOnClickListener(new DownloadClickListener2(this, i));
             videoViewHolder.itemView.setOnClickListener(new VideoPlayListener(this, i));
         }

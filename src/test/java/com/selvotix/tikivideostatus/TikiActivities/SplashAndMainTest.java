@@ -12,11 +12,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.selvotix.tikivideostatus.R;
 import com.selvotix.tikivideostatus.TestSupport;
 import com.selvotix.tikivideostatus.TikiServices.AppUtils;
@@ -98,20 +97,20 @@ public class SplashAndMainTest {
         assertTrue(new File(folder, "Image").isDirectory());
         assertEquals(AppUtils.formatDate("dd/MM/yyyy", ""), main.getSharedPreferences("tiki_prefs", 0).getString("date", null));
 
-        ViewGroup tabs = main.findViewById(R.id.tabLayout);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
         ViewPager pager = main.findViewById(R.id.viewPager);
-        assertEquals(4, tabs.getChildCount());
+        assertEquals(4, tabs.getTabCount());
         String[] titles = {"Home", "Category", "Languages", "My Download"};
         for (int i = 0; i < 4; i++) {
-            assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
+            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
         }
-        tabs.getChildAt(2).performClick();
+        tabs.getTabAt(2).view.performClick();
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(1);
-        assertTrue(tabs.getChildAt(1).isSelected());
+        assertTrue(tabs.getTabAt(1).isSelected());
         main.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(tabs.getChildAt(0).isSelected());
+        assertTrue(tabs.getTabAt(0).isSelected());
         assertTrue(!main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -120,7 +119,7 @@ public class SplashAndMainTest {
         Intent hello = new Intent(main, TikiMainActivity_Status.class).putExtra("hello", "x");
         TikiMainActivity_Status started = Robolectric.buildActivity(TikiMainActivity_Status.class, new Intent(hello)).setup().get(); // a copy, as the system gives
         assertEquals(3, ((ViewPager) started.findViewById(R.id.viewPager)).getCurrentItem());
-        assertTrue(((ViewGroup) started.findViewById(R.id.tabLayout)).getChildAt(3).isSelected());
+        assertTrue(((TabLayout) started.findViewById(R.id.tabLayout)).getTabAt(3).isSelected());
         TikiMainActivity_Status running = Robolectric.buildActivity(TikiMainActivity_Status.class).setup()
                 .newIntent(hello).get();
         assertEquals(3, ((ViewPager) running.findViewById(R.id.viewPager)).getCurrentItem());
