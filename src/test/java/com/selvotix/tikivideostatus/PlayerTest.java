@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 11 to 14: opening the player, the player, downloads, and the finished-download notice. */
+/** Opening the player, the player, downloads, and the finished-download notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PlayerTest.HostDownloads.class, PlayerTest.HostRequest.class})
 public class PlayerTest {
@@ -121,8 +121,8 @@ public class PlayerTest {
         ((Map<?, ?>) roots.get(null)).clear();
         SplashLaunchActivity.adType = "fb";
         com.google.android.gms.ads.d.fill = false;
-        TikiMainActivity_Status.tabCount = 5;
-        TikiMainActivity_Status.unusedCounter = 0;
+        TikiMainActivity_Status.adInterval = 5;
+        TikiMainActivity_Status.openCount = 0;
         TikiMainActivity_Status.appFolderName = app.getString(R.string.app_name);
         folder = new File(Environment.getExternalStorageDirectory(), TikiMainActivity_Status.appFolderName);
         folder.mkdirs();
@@ -153,10 +153,10 @@ public class PlayerTest {
     }
 
     @Test
-    public void everyTabCountThOpenWaitsForTheInterstitial() throws Exception {
+    public void everyAdIntervalThOpenWaitsForTheInterstitial() throws Exception {
         SplashLaunchActivity.adType = "admob";
         com.google.android.gms.ads.d.fill = true;
-        TikiMainActivity_Status.tabCount = 2;
+        TikiMainActivity_Status.adInterval = 2;
         TikiCategory_Status category = category("1");
         boolean[] atOnce = new boolean[3];
         for (int i = 0; i < atOnce.length; i++) {
@@ -333,7 +333,7 @@ public class PlayerTest {
     }
 
     private TikiVideoPlayerActivity play(int index) {
-        TikiMainActivity_Status.savedImageCount = 1; // as a Home tap sets it
+        TikiMainActivity_Status.showDownloadButton = 1; // as a Home tap sets it
         TikiVideoPlayerActivity.videoIndex = index;
         Intent intent = new Intent(app, TikiVideoPlayerActivity.class).putExtra("list_video", "Home");
         return Robolectric.buildActivity(TikiVideoPlayerActivity.class, intent).setup().get();

@@ -15,30 +15,30 @@ import com.selvotix.tikivideostatus.VideoDownloadHelper;
  * confirmation, unless the helper already reports a downloaded file.
  */
 class CategoryDownloadClickListener implements View.OnClickListener {
-  final TikiCategory_Status.VideoAdapter holder;
+  final TikiCategory_Status.VideoAdapter adapter;
   final int position;
 
-  CategoryDownloadClickListener(TikiCategory_Status.VideoAdapter holder, int position) {
-    this.holder = holder;
+  CategoryDownloadClickListener(TikiCategory_Status.VideoAdapter adapter, int position) {
+    this.adapter = adapter;
     this.position = position;
   }
 
   @Override
   public void onClick(View view) {
 
-    if (!AppUtils.isNetworkAvailable(holder.categoryStatus)) {
-      AppUtils.showNoInternetMessage(holder.categoryStatus);
+    if (!AppUtils.isNetworkAvailable(adapter.categoryStatus)) {
+      AppUtils.showNoInternetMessage(adapter.categoryStatus);
     }
     else{
       // The video is selected in the helper before the helper's downloadedFile is read for this
       // position.
       VideoDownloadHelper.setSelectedVideo(TikiCategory_Status.statusList,position);
       if (VideoDownloadHelper.downloadedFile != null) {
-        AppUtils.showToast(holder.categoryStatus, "Your video already downloaded!3");
+        AppUtils.showToast(adapter.categoryStatus, "Your video already downloaded!3");
         return;
       }
 
-      AlertDialog.Builder confirmDialog = new AlertDialog.Builder(holder.categoryStatus);
+      AlertDialog.Builder confirmDialog = new AlertDialog.Builder(adapter.categoryStatus);
       confirmDialog.setMessage("Are you sure you want to download this Video ?");
       confirmDialog.setTitle(TikiCategory_Status.statusList.get(position).getName());
       confirmDialog.setCancelable(true);
@@ -49,10 +49,10 @@ class CategoryDownloadClickListener implements View.OnClickListener {
       dialog.show();
 
       // The buttons exist only after show(). Both are tinted colorPrimary.
-      Button nbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-      nbutton.setTextColor(holder.categoryStatus.getResources().getColor(R.color.colorPrimary));
-      Button pbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-      pbutton.setTextColor(holder.categoryStatus.getResources().getColor(R.color.colorPrimary));
+      Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+      positiveButton.setTextColor(adapter.categoryStatus.getResources().getColor(R.color.colorPrimary));
+      Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+      negativeButton.setTextColor(adapter.categoryStatus.getResources().getColor(R.color.colorPrimary));
     }
   }
 }

@@ -33,10 +33,10 @@ import java.io.File;
  */
 public class TikiMainActivity_Status extends AppCompatActivity {
 
-    public static int     tabCount           = 5;
-    public static int     savedImageCount;
+    public static int     adInterval           = 5;
+    public static int     showDownloadButton;
     public static int    savedVideoCount;
-    public static int    unusedCounter;
+    public static int    openCount;
    public static  File imageDir;
  public static   boolean      firstRun                       = true;
 

@@ -134,7 +134,7 @@ public class TikiSplashScreen_Status extends AppCompatActivity {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             // Request failed — open the app after 3s
-            new Handler().postDelayed(new RetryMainOnFailure(this), 3000);
+            new Handler().postDelayed(new OpenMainOnTextFailure(this), 3000);
         }
 
         @Override
@@ -145,10 +145,10 @@ public class TikiSplashScreen_Status extends AppCompatActivity {
             new Handler().postDelayed(new OpenMainOnFailure(this), 3000);
         }
 
-        class RetryMainOnFailure implements Runnable {
+        class OpenMainOnTextFailure implements Runnable {
             final UpdateCheckHandler handler;
 
-            RetryMainOnFailure(UpdateCheckHandler handler) {
+            OpenMainOnTextFailure(UpdateCheckHandler handler) {
                 this.handler = handler;
             }
 

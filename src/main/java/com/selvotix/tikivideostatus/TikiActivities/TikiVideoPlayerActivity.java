@@ -157,8 +157,8 @@ public class TikiVideoPlayerActivity extends AppCompatActivity implements View.O
 
     new VideoDownloadHelper(this);
 
-    // savedImageCount is 1 after a category item click. Only then is the download button shown.
-    if(TikiMainActivity_Status.savedImageCount == 1){
+    // showDownloadButton is 1 after a category item click. Only then is the download button shown.
+    if(TikiMainActivity_Status.showDownloadButton == 1){
       shareButton.setVisibility(View.VISIBLE);
       whatsAppButton.setVisibility(View.VISIBLE);
       downloadButton.setVisibility(View.VISIBLE);

@@ -25,16 +25,16 @@ class CategoryClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.fragment.getActivity(), TikiCategory_Status.class);
         intent.putExtra("catname", this.adapter.fragment.categoryIds.get(this.position));
         intent.putExtra("is_lang", "yes");
-        // Every tabCount-th click is started through the ad launcher
-        if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
-            // The shared counter is bumped on both paths. Starting from 0 with a tabCount of 3,
-            // clicks 1, 4 and 7 go through the ad launcher. A tabCount of 0 makes the modulo throw
+        // Every adInterval-th click is started through the ad launcher
+        if (TikiMainActivity_Status.openCount % TikiMainActivity_Status.adInterval == 0) {
+            // The shared counter is bumped on both paths. Starting from 0 with an adInterval of 3,
+            // clicks 1, 4 and 7 go through the ad launcher. An adInterval of 0 makes the modulo throw
             // ArithmeticException.
-            TikiMainActivity_Status.unusedCounter++;
+            TikiMainActivity_Status.openCount++;
             SplashLaunchActivity.showInterstitialAd(this.adapter.fragment.getActivity(), intent);
             return;
         }
-        TikiMainActivity_Status.unusedCounter++;
+        TikiMainActivity_Status.openCount++;
         this.adapter.fragment.startActivity(intent);
     }
 }

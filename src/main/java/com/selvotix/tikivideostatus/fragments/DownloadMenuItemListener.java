@@ -22,9 +22,9 @@ class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.popupPlay) {
-            // Play resets the shared saved-image count and sets the player's index before opening
+            // Play resets the shared download-button flag and sets the player's index before opening
             // it, the same as a direct tap on the card.
-            TikiMainActivity_Status.savedImageCount = 0;
+            TikiMainActivity_Status.showDownloadButton = 0;
             TikiVideoPlayerActivity.videoIndex = this.listener.position;
             AppUtils.openActivity(this.listener.adapter.context, TikiVideoPlayerActivity.class, "Download_11");
             return true;

@@ -36,7 +36,7 @@ public class DownloadedFragment extends Fragment {
     RecyclerView recyclerView;
     GridLayoutManager layoutManager;
     DownloadAdapter adapter;
-    DownloadRecordStore adHelper;
+    DownloadRecordStore recordStore;
     private String[] projection;
 
     static {
@@ -127,7 +127,7 @@ public class DownloadedFragment extends Fragment {
         // Starts empty so the static list is not null before the first load.
         videos = new ArrayList<>();
 
-        this.adHelper = new DownloadRecordStore(this.getContext());
+        this.recordStore = new DownloadRecordStore(this.getContext());
         firstLoad = true;
     }
 

@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * the same list object as allVideos. Item count and the click listeners all index into it.
      */
     public static List<VideoItem> videoList;
-    static DownloadRecordStore serviceContext;
+    static DownloadRecordStore recordStore;
 
     /**
      * Static, and set again by every new view. Only the first offline attempt of each view shows
@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         reloadButton = (Button) rootView.findViewById(R.id.btnReload);
         networkLayout = (LinearLayout) rootView.findViewById(R.id.divNetwork);
         // Static field, replaced with a new store each time this view is inflated.
-        serviceContext = new DownloadRecordStore(getContext());
+        recordStore = new DownloadRecordStore(getContext());
         return rootView;
 
     }

@@ -80,15 +80,15 @@ public class LanguageFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("is_lang", "no");
 
             // Interstitial cadence is shared with PlayClickListener2. The ad shows when the shared
-            // counter is a multiple of tabCount, and the counter rises in both branches. With
-            // tabCount 4, one open in four shows an ad.
-            if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
+            // counter is a multiple of adInterval, and the counter rises in both branches. With
+            // adInterval 4, one open in four shows an ad.
+            if (TikiMainActivity_Status.openCount % TikiMainActivity_Status.adInterval == 0) {
 
-                TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+                TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
                 SplashLaunchActivity.showInterstitialAd(getActivity(), intent);
             }
             else {
-                TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+                TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
                 startActivity(intent);
             }
         }
@@ -98,13 +98,13 @@ public class LanguageFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("catname", categoryIds.get(1));
             intent.putExtra("is_lang", "no");
 
-            if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
+            if (TikiMainActivity_Status.openCount % TikiMainActivity_Status.adInterval == 0) {
 
-                TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+                TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
                 SplashLaunchActivity.showInterstitialAd(getActivity(), intent);
             }
             else {
-                TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+                TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
                 startActivity(intent);
             }
         }
@@ -115,13 +115,13 @@ public class LanguageFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("catname", categoryIds.get(2));
             intent.putExtra("is_lang", "no");
 
-            if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
+            if (TikiMainActivity_Status.openCount % TikiMainActivity_Status.adInterval == 0) {
 
-                TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+                TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
                 SplashLaunchActivity.showInterstitialAd(getActivity(), intent);
             }
             else {
-                TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+                TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
                 startActivity(intent);
             }
         }
@@ -133,13 +133,13 @@ public class LanguageFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("catname", categoryIds.get(3));
             intent.putExtra("is_lang", "no");
 
-            if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
+            if (TikiMainActivity_Status.openCount % TikiMainActivity_Status.adInterval == 0) {
 
-                TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+                TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
                 SplashLaunchActivity.showInterstitialAd(getActivity(), intent);
             }
             else {
-                TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+                TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
                 startActivity(intent);
             }
         }

@@ -8,7 +8,7 @@ import com.selvotix.tikivideostatus.TikiServices.AppUtils;
 
 /**
  * A tap on a download card. The player reads the static videoIndex, so it is set before the
- * activity starts. The saved-image count is reset first.
+ * activity starts. The download-button flag is reset first.
  */
 class PlayClickListener implements View.OnClickListener {
     final DownloadAdapter adapter;
@@ -21,7 +21,7 @@ class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TikiMainActivity_Status.savedImageCount = 0;
+        TikiMainActivity_Status.showDownloadButton = 0;
         TikiVideoPlayerActivity.videoIndex = this.position;
         AppUtils.openActivity(this.adapter.context, TikiVideoPlayerActivity.class, "Download_11");
     }

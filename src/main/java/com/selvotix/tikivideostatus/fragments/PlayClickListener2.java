@@ -24,7 +24,7 @@ class PlayClickListener2 implements View.OnClickListener {
 
         // Static player state is set before the activity starts so the player opens at this
         // position.
-        TikiMainActivity_Status.savedImageCount=1;
+        TikiMainActivity_Status.showDownloadButton=1;
 
         TikiVideoPlayerActivity.videoIndex = this.position;
         TikiVideoPlayerActivity.pendingAction = 0;
@@ -33,16 +33,16 @@ class PlayClickListener2 implements View.OnClickListener {
         intent.putExtra("list_video", "Home");
 
 
-        // Every tabCount-th tap goes through the interstitial. With tabCount 3, counts 0 and 3
+        // Every adInterval-th tap goes through the interstitial. With adInterval 3, counts 0 and 3
         // show it, while 1 and 2 open directly. The counter is shared with LanguageFragment and
         // advances in both branches.
-        if (TikiMainActivity_Status.unusedCounter % TikiMainActivity_Status.tabCount == 0) {
+        if (TikiMainActivity_Status.openCount % TikiMainActivity_Status.adInterval == 0) {
 
-            TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+            TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
             SplashLaunchActivity.showInterstitialAd(adapter.homeFragment.getActivity(), intent);
         }
         else {
-            TikiMainActivity_Status.unusedCounter = TikiMainActivity_Status.unusedCounter+1;
+            TikiMainActivity_Status.openCount = TikiMainActivity_Status.openCount+1;
             adapter.homeFragment.startActivity(intent);
         }
 

@@ -22,7 +22,7 @@ class VideoPlayListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        TikiMainActivity_Status.savedImageCount = 1;
+        TikiMainActivity_Status.showDownloadButton = 1;
         TikiVideoPlayerActivity.videoIndex = position;
         TikiVideoPlayerActivity.pendingAction = 0;
         AppUtils.openActivity(adapter.fragment.getContext(), TikiVideoPlayerActivity.class,"Popular");

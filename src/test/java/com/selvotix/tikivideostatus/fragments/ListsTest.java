@@ -51,8 +51,8 @@ public class ListsTest {
         TestSupport.startServer();
         SplashLaunchActivity.adType = "fb";
         AudienceNetworkAds.fill = false;
-        TikiMainActivity_Status.tabCount = 5;
-        TikiMainActivity_Status.unusedCounter = 0;
+        TikiMainActivity_Status.adInterval = 5;
+        TikiMainActivity_Status.openCount = 0;
         HomeFragment.firstLoad = true;
         HomeFragment.videoList = new ArrayList<>();
         TikiCategory_Status.firstLoad = true;
