@@ -33,8 +33,7 @@ final class DownloadProgressPoller implements Runnable {
                         // 3,000,000,000, which exceeds the int maximum. Example: 1,500,000 of
                         // 6,000,000 gives 25.
                         i = (int) ((((long) i) * 100) / ((long) totalSize));
-                        // 8 is DownloadManager.STATUS_SUCCESSFUL
-                        if (AppUtils.getStatus(cursor) == 8) {
+                        if (AppUtils.getStatus(cursor) == DownloadManager.STATUS_SUCCESSFUL) {
                             // Clearing the flag ends the loop after this pass, and -1 is the
                             // completion marker ProgressUpdater checks for.
                             VideoDownloadHelper.downloadStarted = false;

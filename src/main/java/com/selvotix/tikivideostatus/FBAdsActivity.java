@@ -2,8 +2,10 @@ package com.selvotix.tikivideostatus;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,15 +32,14 @@ public class FBAdsActivity extends AppCompatActivity {
         View view = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_exit_screen, null);
         ImageView okButton = view.findViewById(R.id.ok);
         ImageView cancelButton = view.findViewById(R.id.cancel);
-        // -2 is WRAP_CONTENT for both width and height.
-        final PopupWindow exitPopup = new PopupWindow(view, -2, -2);
+        final PopupWindow exitPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         exitPopup.setFocusable(true);
         exitPopup.setOutsideTouchable(false);
         exitPopup.setAnimationStyle(R.style.animationExit);
-        // Gravity 80 is BOTTOM, so the y offset of the banner height places the popup just above
+        // The popup sits at the bottom, so the y offset of the banner height places the popup just above
         // the banner. bannerLayout must already be set by onCreate, and its height is 0 before
         // layout.
-        exitPopup.showAtLocation(bannerLayout, 80, dpToPx(0.0d), bannerLayout.getHeight() + dpToPx(0.0d));
+        exitPopup.showAtLocation(bannerLayout, Gravity.BOTTOM, dpToPx(0.0d), bannerLayout.getHeight() + dpToPx(0.0d));
         okButton.setOnClickListener(new ExitConfirmListener(this, exitPopup));
         cancelButton.setOnClickListener(new ExitCancelListener(this, exitPopup));
     }
@@ -101,13 +102,13 @@ public class FBAdsActivity extends AppCompatActivity {
             LinearLayout share = inflate.findViewById(R.id.share);
             LinearLayout privacy = inflate.findViewById(R.id.privacy);
             LinearLayout more = inflate.findViewById(R.id.more);
-            this.popupWindow = new PopupWindow(inflate, -2, -2);
+            this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.popupWindow.setFocusable(true);
             this.popupWindow.setOutsideTouchable(false);
             this.popupWindow.setAnimationStyle(R.style.animationName);
-            // Gravity 53 is TOP|RIGHT. With density 2.0 and a 96 px icon, x = 10 and y = 96 + 10 =
+            // With density 2.0 and a 96 px icon, x = 10 and y = 96 + 10 =
             // 106 px from the top right.
-            this.popupWindow.showAtLocation(this.settingsIcon, 53, dpToPx(5.0d), this.settingsIcon.getHeight() + dpToPx(5.0d));
+            this.popupWindow.showAtLocation(this.settingsIcon, Gravity.TOP | Gravity.RIGHT, dpToPx(5.0d), this.settingsIcon.getHeight() + dpToPx(5.0d));
             rate.setOnClickListener(new RateClickListener(this));
             share.setOnClickListener(new ShareClickListener(this));
             privacy.setOnClickListener(new PrivacyClickListener(this));
@@ -122,10 +123,7 @@ public class FBAdsActivity extends AppCompatActivity {
      * 2.75, 5 dp gives 13.75, stored as 13 px.
      */
     public static int dpToPx(double d) {
-        double displayDensity = (double) Resources.getSystem().getDisplayMetrics().density;
-        Double.isNaN(displayDensity);
-        Double.isNaN(displayDensity);
-        Double.isNaN(displayDensity);
+        double displayDensity = Resources.getSystem().getDisplayMetrics().density;
         return (int) (d * displayDensity);
     }
 }

@@ -1,6 +1,7 @@
 package com.selvotix.tikivideostatus;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -32,10 +33,8 @@ final class FallbackBannerAdListener implements AdListener {
             float density = this.context.getResources().getDisplayMetrics().density;
             // The index is 0–24, so bannerAdImages needs at least 25 entries. Otherwise the
             // exception is only printed. The click listener gets the same index as the image.
-            int rand = new Random().nextInt((25 - 0) + 0) + 0;
-            final int realRandomNumber = rand;
-            // 0 is View.VISIBLE.
-            this.fallbackImage.setVisibility(0);
+            final int realRandomNumber = new Random().nextInt(25);
+            this.fallbackImage.setVisibility(View.VISIBLE);
             Glide.with(this.context).load(Integer.valueOf(SplashLaunchActivity.bannerAdImages[realRandomNumber])).into(this.fallbackImage);
             this.fallbackImage.setOnClickListener(new FallbackBannerClickListener(this, realRandomNumber));
         } catch (Exception e) {
@@ -45,7 +44,7 @@ final class FallbackBannerAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 
     @Override

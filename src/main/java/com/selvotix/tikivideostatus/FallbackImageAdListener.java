@@ -28,8 +28,7 @@ import java.util.Random;
         try {
             // The index is 0–24, so nativeAdImages needs at least 25 entries. Otherwise the
             // exception is only printed. The click listener gets the same index.
-            int rand = new Random().nextInt((25 - 0) + 0) + 0;
-            int realRandomNumber = rand;
+            int realRandomNumber = new Random().nextInt(25);
             Glide.with(this.activity).load(Integer.valueOf(SplashLaunchActivity.nativeAdImages[realRandomNumber])).into(this.fallbackImage);
             this.fallbackImage.setVisibility(View.VISIBLE);
             this.container.setVisibility(View.GONE);

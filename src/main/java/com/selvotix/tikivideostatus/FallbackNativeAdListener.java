@@ -44,8 +44,7 @@ import java.util.Random;
      */
     private void showFallbackImage() {
         try {
-            int rand = new Random().nextInt((25 - 0) + 0) + 0;
-            int realRandomNumber = rand;
+            int realRandomNumber = new Random().nextInt(25);
             Glide.with(context).load(Integer.valueOf(SplashLaunchActivity.nativeAdImages[realRandomNumber])).into(fallbackImage);
             nativeContainer.setVisibility(View.GONE);
             shimmerLayout.stopShimmer();

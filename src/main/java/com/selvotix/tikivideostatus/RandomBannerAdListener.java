@@ -27,8 +27,7 @@ import java.util.Random;
             int bannerHeight = (int) ((70.0f * density) + 0.5f);
             // The index is 0–24, so bannerAdImages needs at least 25 entries. A shorter array
             // throws here, and the catch only prints it.
-            int rand = new Random().nextInt((25 - 0) + 0) + 0;
-            final int realRandomNumber = rand;
+            final int realRandomNumber = new Random().nextInt(25);
             this.layout.setOnClickListener(new BannerImageClickListener(this, realRandomNumber));
             com.squareup.picasso.Picasso.with(this.context).load(SplashLaunchActivity.bannerAdImages[realRandomNumber]).into(new BannerImageCallback(this, bannerHeight));
         } catch (Exception e) {

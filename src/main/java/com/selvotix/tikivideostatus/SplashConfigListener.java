@@ -1,5 +1,7 @@
 package com.selvotix.tikivideostatus;
 
+import android.view.View;
+
 /**
  * Fills the SplashLaunchActivity ad-ID statics from the snapshot, then reveals the start view.
  */
@@ -24,9 +26,9 @@ class SplashConfigListener implements com.google.firebase.database.r {
             SplashLaunchActivity.fbInterstitialId = next.a("fbinter").d().toString();
             SplashLaunchActivity.fbNativeId = next.a("fbnative").d().toString();
         }
-        // 8 is GONE and 0 is VISIBLE. This runs even when the loop ran zero times.
-        activity.loadingView.setVisibility(8);
-        activity.startView.setVisibility(0);
+        // This runs even when the loop ran zero times.
+        activity.loadingView.setVisibility(View.GONE);
+        activity.startView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -43,7 +45,7 @@ class SplashConfigListener implements com.google.firebase.database.r {
         SplashLaunchActivity.fbBannerId = "";
         SplashLaunchActivity.fbInterstitialId = "";
         SplashLaunchActivity.fbNativeId = "";
-        activity.loadingView.setVisibility(8);
-        activity.startView.setVisibility(0);
+        activity.loadingView.setVisibility(View.GONE);
+        activity.startView.setVisibility(View.VISIBLE);
     }
 }

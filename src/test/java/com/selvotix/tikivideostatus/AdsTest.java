@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Banners, native slots, the center ad image, interstitials and the list ad rows (jobs 18, 19). */
+/** Banners, native slots, the center ad image, interstitials and the list ad rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final Intent NEXT = new Intent(Intent.ACTION_VIEW);

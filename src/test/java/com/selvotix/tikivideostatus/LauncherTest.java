@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** App start, the launcher, the ads screen and the daily alarm (jobs 1, 2, 3 and 5). */
+/** App start, the launcher, the ads screen and the daily alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     @Before

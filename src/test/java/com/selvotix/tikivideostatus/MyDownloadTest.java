@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the My Download tab over the media store's rows. */
+/** The My Download tab over the media store's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadTest {
     /** The media store: answers with the app folder's videos not deleted from the video table, newest first, and keeps what it was asked. */

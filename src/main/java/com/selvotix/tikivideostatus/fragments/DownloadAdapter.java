@@ -110,13 +110,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
             editMetadata(videoItem);
             scanMedia(this.context, new File(videoItem.getVideoUrl()));
             new File(videoItem.getVideoUrl()).delete();
-            Toast.makeText(this.context, " Deleted Successful !! \n" + videoItem.getName(), 1).show();
+            Toast.makeText(this.context, " Deleted Successful !! \n" + videoItem.getName(), Toast.LENGTH_LONG).show();
             notifyDataSetChanged();
         } catch (Exception e) {
             if (videoItem != null && videoItem.getVideoUrl() != null && new File(videoItem.getVideoUrl()).exists() && !DownloadedFragment.videos.contains(videoItem)) {
                 DownloadedFragment.videos.add(i, videoItem);
             }
-            Toast.makeText(this.context, " Delete Failed !! \n" + e.getMessage(), 1).show();
+            Toast.makeText(this.context, " Delete Failed !! \n" + e.getMessage(), Toast.LENGTH_LONG).show();
             notifyDataSetChanged();
         }
     }
@@ -145,9 +145,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         intent.putExtra("android.intent.extra.TEXT", "Download this app touch on below link: \n\n https://play.google.com/store/apps/details?id=" + this.context.getPackageName());
         intent.putExtra("android.intent.extra.STREAM", fromFile);
         intent.setType("video/*");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the shared
-        // content URI.
-        intent.addFlags(1);
+        // Lets the receiving app read the shared content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.context.startActivity(Intent.createChooser(intent, "Share Video File"));
     }
 
@@ -155,17 +154,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
      * Confirmation before deleting. The position goes to DeleteConfirmListener, and the cancel
      * listener only closes the dialog.
      */
-    public void showDeleteDialog(String str, int i) {
+    public void showDeleteDialog(String title, int i) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
         builder.setMessage("Are you sure you want to delete ?");
-        builder.setTitle(str);
+        builder.setTitle(title);
         builder.setCancelable(true);
         builder.setPositiveButton("Delete", new DeleteConfirmListener(this, i));
         builder.setNegativeButton("Cancel", new CancelClickListener(this));
         androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.getButton(-1).setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
-        dialog.getButton(-2).setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
     }
 
     /**

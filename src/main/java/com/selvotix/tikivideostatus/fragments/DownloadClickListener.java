@@ -42,9 +42,9 @@ class DownloadClickListener implements View.OnClickListener {
             dialog.setNegativeButton("Cancel", new DownloadCancelListener(this));
             AlertDialog show = dialog.create();
             show.show();
-            // Colours are set after show(). -2 equals DialogInterface.BUTTON_NEGATIVE.
+            // Colours are set after show().
             show.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(adapter.homeFragment.getResources().getColor(R.color.colorPrimary));
-            show.getButton(-2).setTextColor(adapter.homeFragment.getResources().getColor(R.color.colorPrimary));
+            show.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(adapter.homeFragment.getResources().getColor(R.color.colorPrimary));
         }
     }
 }

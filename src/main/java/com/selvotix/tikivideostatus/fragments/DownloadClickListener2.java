@@ -40,11 +40,10 @@ class DownloadClickListener2 implements View.OnClickListener {
             builder.setPositiveButton("Download", new DownloadConfirmListener2(this));
             builder.setNegativeButton("Cancel", new DownloadCancelListener2(this));
             final AlertDialog alertDialog = builder.create();
-            // Colouring follows show(); -1 and -2 are DialogInterface's positive and negative
-            // button ids.
+            // Colouring follows show().
             alertDialog.show();
-            alertDialog.getButton(-1).setTextColor(adapter.fragment.getResources().getColor(R.color.colorPrimary));
-            alertDialog.getButton(-2).setTextColor(adapter.fragment.getResources().getColor(R.color.colorPrimary));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(adapter.fragment.getResources().getColor(R.color.colorPrimary));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(adapter.fragment.getResources().getColor(R.color.colorPrimary));
         }
     }
 }
