@@ -19,7 +19,7 @@ import android.graphics.drawable.Drawable;
     public void onBitmapFailed(Drawable drawable) {
     }
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom transition) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         owner.layout.setMinimumHeight(minHeight);
         BitmapDrawable background = new BitmapDrawable(bitmap);
         owner.layout.setBackground(background);

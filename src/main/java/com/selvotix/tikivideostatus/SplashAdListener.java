@@ -11,7 +11,7 @@ class SplashAdListener implements com.google.android.gms.ads.d.c_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.d.b_2 adValue) {
+    public void a(com.google.android.gms.ads.d.b_2 status) {
 
     }
 }

@@ -118,7 +118,7 @@ public class VideoDownloadHelper {
                 String fileExt = str.substring(str.lastIndexOf("."));
                 Uri uri = Uri.parse(str);
 
-                String finalDownloadFile = videoList.get(status_no).getName().replace("..", "").concat(fileExt);
+                String downloadFileName = videoList.get(status_no).getName().replace("..", "").concat(fileExt);
 
                 downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 downloadRequest = new DownloadManager.Request(uri);
@@ -132,7 +132,7 @@ public class VideoDownloadHelper {
 
                 // This is the same folder name and file name that setSelectedVideo later checks
                 // for existence.
-                downloadRequest.setDestinationInExternalPublicDir(TikiMainActivity_Status.appFolderName.concat("/"), finalDownloadFile);
+                downloadRequest.setDestinationInExternalPublicDir(TikiMainActivity_Status.appFolderName.concat("/"), downloadFileName);
                 long downloadId = downloadManager.enqueue(downloadRequest);
                 // Set only after enqueue returned an id.
                 downloadStarted = true;

@@ -180,9 +180,9 @@ public class TikiMainActivity_Status extends AppCompatActivity {
                 mainTab.setText("Category");
                 tabLayout.addTab(mainTab);
             } else if (i == 2) {
-                final TabLayout.Tab EbookTab = tabLayout.newTab();
-                EbookTab.setText("Languages");
-                tabLayout.addTab(EbookTab);
+                final TabLayout.Tab languagesTab = tabLayout.newTab();
+                languagesTab.setText("Languages");
+                tabLayout.addTab(languagesTab);
             }  else if (i == 3) {
                 final TabLayout.Tab mainTab = tabLayout.newTab();
                 mainTab.setText("My Download");

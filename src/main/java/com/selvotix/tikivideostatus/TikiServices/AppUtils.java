@@ -67,9 +67,9 @@ public class AppUtils {
         }
     }
 
-    public static void openActivity(Context context, Class<?> activityClass, String value) {
+    public static void openActivity(Context context, Class<?> activityClass, String listVideo) {
         Intent intent = new Intent(context, activityClass);
-        intent.putExtra("list_video", value);
+        intent.putExtra("list_video", listVideo);
         context.startActivity(intent);
     }
 

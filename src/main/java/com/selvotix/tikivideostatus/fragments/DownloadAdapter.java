@@ -131,10 +131,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         return downloads.size();
     }
 
-    public void shareVideo(String str) {
-        Log.d("ssss....", "shareVideo................str ::: " + str);
+    public void shareVideo(String videoPath) {
+        Log.d("ssss....", "shareVideo................str ::: " + videoPath);
         Uri fromFile;
-        File file = new File(str);
+        File file = new File(videoPath);
         if (Build.VERSION.SDK_INT > 23) {
             fromFile = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file);
             Log.d("ssss....", "shareVideo................f ::: " + file);

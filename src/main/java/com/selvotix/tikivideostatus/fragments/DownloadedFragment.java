@@ -98,10 +98,10 @@ public class DownloadedFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reloads only when the flag is true. A false value is just forwarded to super.
-        if (z && recyclerView != null) {
+        if (isVisibleToUser && recyclerView != null) {
             refreshList();
             Log.i("dddd...IsRefresh", "Yes");
         }
