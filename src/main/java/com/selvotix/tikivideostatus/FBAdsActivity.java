@@ -97,12 +97,12 @@ public class FBAdsActivity extends AppCompatActivity {
      */
     void showSettingsPopup(View view) {
         try {
-            View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.popupset, null);
-            LinearLayout rate = inflate.findViewById(R.id.rate);
-            LinearLayout share = inflate.findViewById(R.id.share);
-            LinearLayout privacy = inflate.findViewById(R.id.privacy);
-            LinearLayout more = inflate.findViewById(R.id.more);
-            this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            View popupView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.popupset, null);
+            LinearLayout rate = popupView.findViewById(R.id.rate);
+            LinearLayout share = popupView.findViewById(R.id.share);
+            LinearLayout privacy = popupView.findViewById(R.id.privacy);
+            LinearLayout more = popupView.findViewById(R.id.more);
+            this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.popupWindow.setFocusable(true);
             this.popupWindow.setOutsideTouchable(false);
             this.popupWindow.setAnimationStyle(R.style.animationName);

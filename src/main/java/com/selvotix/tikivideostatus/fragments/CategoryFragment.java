@@ -95,12 +95,12 @@ public class CategoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
-        SplashLaunchActivity.loadAdImage(getActivity(), (ImageView) inflate.findViewById(R.id.ad0));
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.btm10);
-        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.ads2);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.bannerads);
-        SplashLaunchActivity.showBannerAd(getActivity(), relativeLayout, relativeLayout2, imageView);
+        View rootView = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
+        SplashLaunchActivity.loadAdImage(getActivity(), (ImageView) rootView.findViewById(R.id.ad0));
+        RelativeLayout btm = (RelativeLayout) rootView.findViewById(R.id.btm10);
+        RelativeLayout ads = (RelativeLayout) rootView.findViewById(R.id.ads2);
+        ImageView bannerAdRight = (ImageView) rootView.findViewById(R.id.bannerads);
+        SplashLaunchActivity.showBannerAd(getActivity(), btm, ads, bannerAdRight);
         // Keep these three lists the same length and order. The ids skip numbers (position 2 is id
         // "5"), so a position is not an id.
         this.categoryNames = Arrays.asList(new String[]{"Love & Romantic", "Sad", "Dance & Party", "Dialogue", "Funny", "Attitude", "Devotional", "Cover"});
@@ -111,7 +111,7 @@ public class CategoryFragment extends Fragment {
                 R.drawable.cover};
         this.categories = new ArrayList<>();
         this.categoryAds = new ArrayList<>();
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.AlldatarecyclerView);
+        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.AlldatarecyclerView);
         Log.d("cccc...", "....................f13674b......" + this.categoryNames.size());
         // The loop runs over the names and indexes the image array. A shorter image array throws
         // ArrayIndexOutOfBoundsException.
@@ -138,7 +138,7 @@ public class CategoryFragment extends Fragment {
         } else {
             this.recyclerView.setAdapter(categoryAdapter);
         }
-        return inflate;
+        return rootView;
     }
 
     @Override

@@ -82,14 +82,14 @@ public class DownloadedFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_downloaded, viewGroup, false);
-        SplashLaunchActivity.loadAdImage(this.getActivity(), (ImageView) inflate.findViewById(R.id.ad0));
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.btm10);
-        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.ads2);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.bannerads);
-        SplashLaunchActivity.showBannerAd(this.getActivity(), relativeLayout, relativeLayout2, imageView);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.BindData);
-        return inflate;
+        View rootView = layoutInflater.inflate(R.layout.fragment_downloaded, viewGroup, false);
+        SplashLaunchActivity.loadAdImage(this.getActivity(), (ImageView) rootView.findViewById(R.id.ad0));
+        RelativeLayout btm = (RelativeLayout) rootView.findViewById(R.id.btm10);
+        RelativeLayout ads = (RelativeLayout) rootView.findViewById(R.id.ads2);
+        ImageView bannerAdRight = (ImageView) rootView.findViewById(R.id.bannerads);
+        SplashLaunchActivity.showBannerAd(this.getActivity(), btm, ads, bannerAdRight);
+        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.BindData);
+        return rootView;
     }
 
     @Override
