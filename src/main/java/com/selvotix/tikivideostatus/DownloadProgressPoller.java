@@ -27,8 +27,8 @@ final class DownloadProgressPoller implements Runnable {
                 try {
                     if (cursor != null && cursor.moveToFirst()) {
                         cursor.moveToFirst();
-                        int i = cursor.getInt(cursor.getColumnIndex("bytes_so_far"));
-                        int totalSize = cursor.getInt(cursor.getColumnIndex("total_size"));
+                        int i = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                        int totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         // Widened to long before multiplying: 30,000,000 bytes × 100 =
                         // 3,000,000,000, which exceeds the int maximum. Example: 1,500,000 of
                         // 6,000,000 gives 25.

@@ -1,5 +1,6 @@
 package com.selvotix.tikivideostatus;
 
+import android.Manifest;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -29,7 +30,7 @@ public class FBAdsActivity extends AppCompatActivity {
      * through the popup's confirm button.
      */
     public void onBackPressed() {
-        View view = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_exit_screen, null);
+        View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_exit_screen, null);
         ImageView okButton = view.findViewById(R.id.ok);
         ImageView cancelButton = view.findViewById(R.id.cancel);
         final PopupWindow exitPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -52,7 +53,7 @@ public class FBAdsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fb_ads);
         // The permission request is asynchronous, and setup below continues without waiting for
         // the answer.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         SplashLaunchActivity.initAds(this);
         SplashLaunchActivity.loadNativeAd(this, (ShimmerFrameLayout) findViewById(R.id.shimmer_300), (FrameLayout) findViewById(R.id.fl_adplaceholder), (ImageView) findViewById(R.id.banner_image), (RelativeLayout) findViewById(R.id.nativeAds), (RelativeLayout) findViewById(R.id.sNativeAds));
         SplashLaunchActivity.showBannerAd(this, (RelativeLayout) findViewById(R.id.btm10), (RelativeLayout) findViewById(R.id.ads2), (ImageView) findViewById(R.id.bannerads));
@@ -97,7 +98,7 @@ public class FBAdsActivity extends AppCompatActivity {
      */
     void showSettingsPopup(View view) {
         try {
-            View popupView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.popupset, null);
+            View popupView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupset, null);
             LinearLayout rate = popupView.findViewById(R.id.rate);
             LinearLayout share = popupView.findViewById(R.id.share);
             LinearLayout privacy = popupView.findViewById(R.id.privacy);

@@ -1,6 +1,7 @@
 package com.selvotix.tikivideostatus;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.util.Log;
@@ -35,7 +36,7 @@ public class MyApplication extends Application {
         // The flag keeps a second onCreate on this instance from registering a duplicate receiver.
         if (!this.receiverRegistered){
             Log.d("aaaaa.....","......AnalyticsApplication....if.......onCreate....");
-            IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+            IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             this.downloadReceiver = new DownloadCompleteReceiver(this);
             // Registered on the application context, so the receiver lives as long as the process
             // does.

@@ -141,9 +141,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         } else {
             fromFile = Uri.parse("file://" + file.getAbsolutePath());
         }
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", "Download this app touch on below link: \n\n https://play.google.com/store/apps/details?id=" + this.context.getPackageName());
-        intent.putExtra("android.intent.extra.STREAM", fromFile);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, "Download this app touch on below link: \n\n https://play.google.com/store/apps/details?id=" + this.context.getPackageName());
+        intent.putExtra(Intent.EXTRA_STREAM, fromFile);
         intent.setType("video/*");
         // Lets the receiving app read the shared content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -174,7 +174,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     public void scanMedia(Context context, File file) {
         Log.d("nnnnn.....", ".......scanMedia....................");
         try {
-            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
         }
