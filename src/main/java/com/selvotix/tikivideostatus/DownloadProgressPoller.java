@@ -32,7 +32,7 @@ final class DownloadProgressPoller implements Runnable {
                         // Widened to long before multiplying: 30,000,000 bytes × 100 =
                         // 3,000,000,000, which exceeds the int maximum. Example: 1,500,000 of
                         // 6,000,000 gives 25.
-                        i = (int) ((((long) i) * 100) / ((long) totalSize));
+                        i = (int) (((long) i) * 100 / totalSize);
                         if (AppUtils.getStatus(cursor) == DownloadManager.STATUS_SUCCESSFUL) {
                             // Clearing the flag ends the loop after this pass, and -1 is the
                             // completion marker ProgressUpdater checks for.

@@ -68,7 +68,7 @@ public class CategoryFragment extends Fragment {
             categoryViewHolder.itemView.setOnClickListener(new CategoryClickListener(this, i));
             // The count field holds a drawable id, so it is loaded as an image resource, with the
             // splash drawable as placeholder.
-            RequestBuilder<Drawable> request = Glide.with(CategoryFragment.this.getContext()).load(Integer.valueOf(this.items.get(i).getCount()));
+            RequestBuilder<Drawable> request = Glide.with(CategoryFragment.this.getContext()).load(this.items.get(i).getCount());
             request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).placeholder(R.drawable.splash));
             request.into(categoryViewHolder.imageView);
         }
