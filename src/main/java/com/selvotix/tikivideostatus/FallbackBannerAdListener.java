@@ -35,7 +35,7 @@ final class FallbackBannerAdListener implements AdListener {
             // exception is only printed. The click listener gets the same index as the image.
             final int realRandomNumber = new Random().nextInt(25);
             this.fallbackImage.setVisibility(View.VISIBLE);
-            Glide.with(this.context).load(Integer.valueOf(SplashLaunchActivity.bannerAdImages[realRandomNumber])).into(this.fallbackImage);
+            Glide.with(this.context).load(SplashLaunchActivity.bannerAdImages[realRandomNumber]).into(this.fallbackImage);
             this.fallbackImage.setOnClickListener(new FallbackBannerClickListener(this, realRandomNumber));
         } catch (Exception e) {
             e.printStackTrace();

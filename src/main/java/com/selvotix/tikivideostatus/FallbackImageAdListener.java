@@ -29,7 +29,7 @@ import java.util.Random;
             // The index is 0–24, so nativeAdImages needs at least 25 entries. Otherwise the
             // exception is only printed. The click listener gets the same index.
             int realRandomNumber = new Random().nextInt(25);
-            Glide.with(this.activity).load(Integer.valueOf(SplashLaunchActivity.nativeAdImages[realRandomNumber])).into(this.fallbackImage);
+            Glide.with(this.activity).load(SplashLaunchActivity.nativeAdImages[realRandomNumber]).into(this.fallbackImage);
             this.fallbackImage.setVisibility(View.VISIBLE);
             this.container.setVisibility(View.GONE);
             this.fallbackImage.setOnClickListener(new FallbackImageClickListener(this, realRandomNumber));

@@ -45,7 +45,7 @@ import java.util.Random;
     private void showFallbackImage() {
         try {
             int realRandomNumber = new Random().nextInt(25);
-            Glide.with(context).load(Integer.valueOf(SplashLaunchActivity.nativeAdImages[realRandomNumber])).into(fallbackImage);
+            Glide.with(context).load(SplashLaunchActivity.nativeAdImages[realRandomNumber]).into(fallbackImage);
             nativeContainer.setVisibility(View.GONE);
             shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
